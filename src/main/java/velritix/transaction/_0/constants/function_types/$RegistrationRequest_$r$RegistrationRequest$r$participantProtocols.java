@@ -1,0 +1,19 @@
+package velritix.transaction._0.constants.function_types;
+
+import velritix.transaction.constants.array_types.RemoteProtocolArrayType;
+import velritix.transaction.constants.modules.TransactionModule;
+
+import io.ballerina.runtime.api.types.FunctionType;
+import io.ballerina.runtime.api.types.Parameter;
+import io.ballerina.runtime.internal.types.BFunctionType;
+
+public class $RegistrationRequest_$r$RegistrationRequest$r$participantProtocols {
+
+    public static FunctionType functionType;
+
+    static {
+        functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L], null,
+                RemoteProtocolArrayType.arrayType, 32L,
+                "$RegistrationRequest_$r$RegistrationRequest$r$participantProtocols");
+    }
+}

@@ -1,0 +1,12 @@
+package velritix.transaction._0.constants.function_types;
+
+import velritix.transaction.constants.modules.TransactionModule;
+
+import io.ballerina.runtime.api.types.FunctionType;
+import io.ballerina.runtime.api.types.Parameter;
+import io.ballerina.runtime.api.types.PredefinedTypes;
+import io.ballerina.runtime.internal.types.BFunctionType;
+
+public class $lambda$_0 {
+   public static FunctionType lambdaZeroFunction = new BFunctionType(TransactionModule.module, new Parameter[0], null, PredefinedTypes.TYPE_NULL, 32L, "$lambda$_0");
+}

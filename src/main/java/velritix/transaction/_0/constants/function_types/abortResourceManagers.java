@@ -1,0 +1,12 @@
+package velritix.transaction._0.constants.function_types;
+
+import velritix.transaction.constants.modules.TransactionModule;
+
+import io.ballerina.runtime.api.types.FunctionType;
+import io.ballerina.runtime.api.types.Parameter;
+import io.ballerina.runtime.api.types.PredefinedTypes;
+import io.ballerina.runtime.internal.types.BFunctionType;
+
+public class abortResourceManagers {
+   public static FunctionType abortResourceManagersFunction = new BFunctionType(TransactionModule.module, new Parameter[]{new Parameter("transactionId", false, null, PredefinedTypes.TYPE_STRING), new Parameter("transactionBlockId", false, null, PredefinedTypes.TYPE_STRING)}, null, PredefinedTypes.TYPE_BOOLEAN, 32L, "abortResourceManagers");
+}

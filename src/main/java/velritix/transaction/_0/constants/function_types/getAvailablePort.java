@@ -1,0 +1,22 @@
+package velritix.transaction._0.constants.function_types;
+
+import velritix.transaction.constants.modules.TransactionModule;
+
+import io.ballerina.runtime.api.types.FunctionType;
+import io.ballerina.runtime.api.types.Parameter;
+import io.ballerina.runtime.api.types.PredefinedTypes;
+import io.ballerina.runtime.internal.types.BFunctionType;
+
+public class getAvailablePort {
+
+    public static FunctionType getAvailablePortType = new BFunctionType(TransactionModule.module,
+            new Parameter[]{
+            },
+            null,
+            PredefinedTypes.TYPE_INT,
+            32L,
+            "getAvailablePort"
+    );
+
+
+}

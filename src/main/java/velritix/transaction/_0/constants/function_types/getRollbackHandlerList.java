@@ -1,0 +1,22 @@
+package velritix.transaction._0.constants.function_types;
+
+import velritix.transaction.constants.modules.TransactionModule;
+import velritix.transaction._0.constants.type_ref_types.RollbackHandlerType;
+
+import io.ballerina.runtime.api.types.FunctionType;
+import io.ballerina.runtime.api.types.Parameter;
+import io.ballerina.runtime.internal.types.BFunctionType;
+
+public class getRollbackHandlerList {
+
+    public static FunctionType getRollbackHandlerListType = new BFunctionType(TransactionModule.module,
+            new Parameter[]{
+            },
+            null,
+            RollbackHandlerType.get(),
+            32L,
+            "getRollbackHandlerList"
+    );
+
+
+}

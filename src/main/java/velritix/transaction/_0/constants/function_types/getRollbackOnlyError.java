@@ -1,0 +1,22 @@
+package velritix.transaction._0.constants.function_types;
+
+import velritix.transaction.constants.modules.TransactionModule;
+import velritix.transaction.constants.union_types.ErrorOrNull;
+
+import io.ballerina.runtime.api.types.FunctionType;
+import io.ballerina.runtime.api.types.Parameter;
+import io.ballerina.runtime.internal.types.BFunctionType;
+
+public class getRollbackOnlyError {
+
+    public static FunctionType getRollbackOnlyErrorType = new BFunctionType(TransactionModule.module,
+            new Parameter[]{
+            },
+            null,
+            ErrorOrNull.get(),
+            32L,
+            "getRollbackOnlyError"
+    );
+
+
+}

@@ -1,0 +1,25 @@
+package velritix.transaction._0.constants.function_types;
+
+import velritix.transaction.constants.modules.TransactionModule;
+import velritix.transaction.constants.union_types.ErrorOrNull2;
+
+import io.ballerina.runtime.api.Module;
+import io.ballerina.runtime.api.types.FunctionType;
+import io.ballerina.runtime.api.types.Parameter;
+import io.ballerina.runtime.api.types.PredefinedTypes;
+import io.ballerina.runtime.internal.types.BFunctionType;
+
+public class rollbackTransaction {
+    public static FunctionType functionType;
+
+    static {
+        Module module = TransactionModule.module;
+        Parameter[] parameters = new Parameter[(int) 3L];
+        parameters[(int) 0L] = new Parameter("transactionBlockId", false, null, PredefinedTypes.TYPE_STRING);
+        parameters[(int) 1L] = new Parameter("err", true, "$rollbackTransaction_err", ErrorOrNull2.get());
+        parameters[(int) 2L] = new Parameter("shouldRetry", true, "$rollbackTransaction_shouldRetry",
+                PredefinedTypes.TYPE_BOOLEAN);
+        functionType = new BFunctionType(module, parameters, null, PredefinedTypes.TYPE_NULL,
+                32L, "rollbackTransaction");
+    }
+}

@@ -1,0 +1,13 @@
+package velritix.transaction._0.constants.function_types;
+
+import velritix.transaction.constants.modules.TransactionModule;
+import velritix.transaction.constants.union_types.ErrorOrNull2;
+
+import io.ballerina.runtime.api.types.FunctionType;
+import io.ballerina.runtime.api.types.Parameter;
+import io.ballerina.runtime.internal.types.BFunctionType;
+
+public class startTransactionCoordinator {
+    public static FunctionType functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L],
+            null, ErrorOrNull2.get(), 32L, "startTransactionCoordinator");
+}

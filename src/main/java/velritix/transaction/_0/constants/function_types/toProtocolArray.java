@@ -1,0 +1,22 @@
+package velritix.transaction._0.constants.function_types;
+
+import velritix.transaction.constants.array_types.RemoteProtocolArrayType;
+import velritix.transaction.constants.array_types.UnionMemberArrayTypeThree;
+import velritix.transaction.constants.modules.TransactionModule;
+
+import io.ballerina.runtime.api.Module;
+import io.ballerina.runtime.api.types.FunctionType;
+import io.ballerina.runtime.api.types.Parameter;
+import io.ballerina.runtime.internal.types.BFunctionType;
+
+public class toProtocolArray {
+    public static FunctionType functionType;
+
+    static {
+        Module module = TransactionModule.module;
+        Parameter[] parameters = new Parameter[(int) 1L];
+        parameters[(int) 0L] = new Parameter("remoteProtocols", false, null, RemoteProtocolArrayType.arrayType);
+        functionType = new BFunctionType(module, parameters, null, UnionMemberArrayTypeThree.arrayType,
+                536870944L, "toProtocolArray");
+    }
+}

@@ -1,0 +1,47 @@
+package velritix.transaction._0.constants.type_ref_types;
+
+import velritix.transaction.constants.modules.TransactionModule;
+import velritix.transaction._0.identifiers.global_vars.$annotation_data;
+
+import io.ballerina.runtime.internal.TypeInitializer;
+import io.ballerina.runtime.internal.types.BTypeReferenceType;
+import io.ballerina.runtime.internal.types.BTypedescType;
+import io.ballerina.runtime.internal.utils.AnnotationUtils;
+
+public class PrepareResponseTypedesc {
+
+    private static volatile boolean initialized = false;
+    private static volatile boolean initializing = false;
+    private static BTypeReferenceType type = new BTypeReferenceType("PrepareResponseTypedesc", TransactionModule.module, 0, true);
+
+    private PrepareResponseTypedesc() {
+    }
+
+    public static BTypeReferenceType get() {
+        if (initialized) {
+            return type;
+        }
+
+        if (initializing && TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.isHeldByCurrentThread()) {
+            return type;
+        }
+
+        TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.lock();
+        try {
+            if (!initialized) {
+                initializing = true;
+                type.setReferredType(new BTypedescType(PrepareResponse.get()));
+                TypeInitializer.loadTypeAnnotations(PrepareResponseTypedesc::loadAnnotations);
+            }
+        } finally {
+            TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.unlock();
+        }
+        return type;
+    }
+
+    public static void loadAnnotations() {
+        AnnotationUtils.processAnnotations($annotation_data.annotationData, type);
+        initialized = true;
+        initializing = false;
+    }
+}

@@ -1,0 +1,52 @@
+package velritix.transaction._0.identifiers.global_vars;
+
+import velritix.transaction.constants.strings.annotFunc18Key;
+import velritix.transaction.constants.strings.annotFunc19Key;
+import velritix.transaction.constants.strings.annotFunc20Key;
+import velritix.transaction._0.lambdas.$3service_participant_2pc;
+
+import io.ballerina.runtime.api.types.Parameter;
+import io.ballerina.runtime.api.types.PredefinedTypes;
+import io.ballerina.runtime.api.values.BMapInitialValueEntry;
+import io.ballerina.runtime.api.values.BString;
+import io.ballerina.runtime.internal.types.BFunctionType;
+import io.ballerina.runtime.internal.types.BMapType;
+import io.ballerina.runtime.internal.utils.MapUtils;
+import io.ballerina.runtime.internal.values.FPValue;
+import io.ballerina.runtime.internal.values.MapValue;
+import io.ballerina.runtime.internal.values.TypedescValue;
+import io.ballerina.runtime.internal.values.TypedescValueImpl;
+
+public class $annotation_data {
+
+    public static MapValue v = (MapValue) ((TypedescValue) new TypedescValueImpl(
+            new BMapType(PredefinedTypes.TYPE_ANY, false))).instantiate(new BMapInitialValueEntry[0]);
+
+    static {
+        FPValue fn18 = new FPValue(
+                $3service_participant_2pc::$annot_func$_18$lambda0$,
+                new BFunctionType(null, new Parameter[0], null, new BMapType(PredefinedTypes.TYPE_ANY, false), 32L,
+                        "$annot_func$_18"),
+                null, false);
+        BString key18 = annotFunc18Key.s;
+        MapUtils.handleMapStore(v, key18, fn18);
+
+        FPValue fn19 = new FPValue(
+                $3service_participant_2pc::$annot_func$_19$lambda1$,
+                new BFunctionType(null, new Parameter[0], null, new BMapType(PredefinedTypes.TYPE_ANY, false), 32L,
+                        "$annot_func$_19"),
+                null, false);
+        BString key19 = annotFunc19Key.s;
+        MapUtils.handleMapStore(v, key19, fn19);
+
+        FPValue fn20 = new FPValue(
+                $3service_participant_2pc::$annot_func$_20$lambda2$,
+                new BFunctionType(null, new Parameter[0], null, new BMapType(PredefinedTypes.TYPE_ANY, false), 32L,
+                        "$annot_func$_20"),
+                null, false);
+        BString key20 = annotFunc20Key.s;
+        MapUtils.handleMapStore(v, key20, fn20);
+    }
+
+    private $annotation_data() {}
+}

@@ -1,0 +1,8 @@
+package velritix.transaction._0.identifiers.global_vars;
+
+public class coordinatorPort {
+
+    public static long v = coordinatorPort.v;
+
+    private coordinatorPort() {}
+}

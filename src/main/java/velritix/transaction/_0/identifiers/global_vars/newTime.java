@@ -1,0 +1,10 @@
+package velritix.transaction._0.identifiers.global_vars;
+
+import io.ballerina.runtime.internal.values.ArrayValue;
+
+public class newTime {
+
+    public static ArrayValue v;
+
+    private newTime() {}
+}

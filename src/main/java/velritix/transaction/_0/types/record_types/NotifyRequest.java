@@ -1,0 +1,76 @@
+package velritix.transaction._0.types.record_types;
+
+import velritix.transaction.constants.modules.TransactionModule;
+import velritix.transaction._0.identifiers.global_vars.$NotifyRequest_$r$NotifyRequest$r$message;
+import velritix.transaction._0.identifiers.global_vars.$NotifyRequest_$r$NotifyRequest$r$transactionId;
+import velritix.transaction._0.identifiers.global_vars.$annotation_data;
+
+import io.ballerina.runtime.api.types.PredefinedTypes;
+import io.ballerina.runtime.internal.TypeInitializer;
+import io.ballerina.runtime.internal.types.BField;
+import io.ballerina.runtime.internal.types.BRecordType;
+import io.ballerina.runtime.internal.utils.AnnotationUtils;
+
+import java.util.LinkedHashMap;
+
+public class NotifyRequest {
+
+    private static volatile boolean initialized = false;
+
+    private static volatile boolean initializing = false;
+
+    private NotifyRequest() {
+    }
+
+    public static void loadAnnotations() {
+        AnnotationUtils.processAnnotations($annotation_data.annotationData, type);
+        initialized = true;
+        initializing = false;
+    }
+
+    public static final BRecordType type = new BRecordType("NotifyRequest", 
+                                                           "NotifyRequest", 
+                                                           TransactionModule.module, 
+                                                           0L, 
+                                                           false, 
+                                                           6);
+
+    public static BRecordType get() {
+        if (initialized) {
+            return type;
+        }
+        if (initializing && TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.isHeldByCurrentThread()) {
+            return type;
+        }
+
+        TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.lock();
+        try {
+            if (!initialized) {
+                initializing = true;
+
+                type.setFields(addFields(new LinkedHashMap()));
+                type.setDefaultValues(addDefaultValues(new LinkedHashMap()));
+                type.restFieldType = PredefinedTypes.TYPE_ANYDATA;
+
+                // Load type-related annotations. 
+                TypeInitializer.loadTypeAnnotations(NotifyRequest::loadAnnotations);
+            }
+        } finally {
+            TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.unlock();
+        }
+
+        return type;
+    }
+
+    private static LinkedHashMap addFields(LinkedHashMap fields) {
+        fields.put("transactionId", new BField(PredefinedTypes.TYPE_STRING, "transactionId", 274877906945L));
+        fields.put("message", new BField(PredefinedTypes.TYPE_STRING, "message", 274877906945L));
+        return fields; 
+    }
+
+    private static LinkedHashMap addDefaultValues(LinkedHashMap defaultValues) {
+        defaultValues.put("message", $NotifyRequest_$r$NotifyRequest$r$message.function);
+        defaultValues.put("transactionId", $NotifyRequest_$r$NotifyRequest$r$transactionId.function);
+        return defaultValues;
+    }
+}

@@ -1,0 +1,92 @@
+package velritix.transaction._0.types.record_types;
+
+import velritix.transaction.constants.modules.TransactionModule;
+import velritix.transaction._0.identifiers.global_vars.$PrepareRequest_$r$PrepareRequest$r$transactionId;
+import velritix.transaction._0.identifiers.global_vars.$annotation_data;
+
+import io.ballerina.runtime.api.types.PredefinedTypes;
+import io.ballerina.runtime.internal.TypeInitializer;
+import io.ballerina.runtime.internal.types.BField;
+import io.ballerina.runtime.internal.types.BRecordType;
+import io.ballerina.runtime.internal.utils.AnnotationUtils;
+
+import java.util.LinkedHashMap;
+
+public class PrepareRequest {
+    private PrepareRequest() {}
+    private static volatile boolean initialized = false;
+    private static volatile boolean initializing = false;
+
+    public static final BRecordType recordType =
+            new BRecordType("PrepareRequest", "PrepareRequest",
+                    TransactionModule.module, 0,
+                    false, 6);
+
+    public static void loadAnnotations() {
+
+        AnnotationUtils.processAnnotations($annotation_data.annotationData, recordType);
+
+        initialized = true;
+
+        initializing = false;
+
+    }
+
+    public static BRecordType get() {
+        if (initialized) {
+
+            return recordType;
+
+        } else if (initializing && TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK
+                .isHeldByCurrentThread()) {
+
+            return recordType;
+
+        } else {
+
+            TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.lock();
+
+            try {
+                if (!initialized) {
+
+                    initializing = true;
+                    BRecordType recordTypeRef = recordType;
+                    {
+                        {
+                            LinkedHashMap fields = new LinkedHashMap<>();
+                            addFields(fields);
+                            recordTypeRef.setFields(fields);
+                            {
+                                LinkedHashMap defaultValues = new LinkedHashMap<>();
+                                addDefaultValues(defaultValues);
+                                recordTypeRef.setDefaultValues(defaultValues);
+                            }
+                        }
+                        {
+                            recordTypeRef.restFieldType = PredefinedTypes.TYPE_ANYDATA;
+                        }
+                    }
+                    TypeInitializer.loadTypeAnnotations(PrepareRequest::loadAnnotations);
+                }
+            } finally {
+                TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.unlock();
+            }
+        }
+
+        return recordType;
+    }
+
+    private static void addFields(LinkedHashMap<String, BField> fields) {
+        {
+            fields.put("transactionId", new BField(PredefinedTypes.TYPE_STRING, "transactionId", 274877906945L));
+        }
+    }
+
+    private static void addDefaultValues(LinkedHashMap defaultValues) {
+        {
+            defaultValues.put("transactionId",
+
+                    $PrepareRequest_$r$PrepareRequest$r$transactionId.function);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package velritix.transaction.constants.array_types;
+
+import velritix.transaction.constants.union_types.ProtocolUnion;
+
+import io.ballerina.runtime.internal.types.BArrayType;
+
+public class UnionMemberArrayTypeThree {
+
+    public static BArrayType arrayType;
+
+    static {
+        arrayType = new BArrayType(7, (int) -1L, false, true);
+        arrayType.setElementType(ProtocolUnion.get(), 1, false);
+    }
+
+    private UnionMemberArrayTypeThree() {
+    }
+}

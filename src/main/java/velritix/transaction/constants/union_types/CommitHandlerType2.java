@@ -1,0 +1,56 @@
+package velritix.transaction.constants.union_types;
+
+import io.ballerina.runtime.api.types.Type;
+import io.ballerina.runtime.internal.types.BUnionType;
+
+public class CommitHandlerType2 {
+
+    private static volatile boolean initialized = false;
+    private static volatile boolean initializing = false;
+
+    public static final BUnionType type = new BUnionType("CommitHandlerType", velritix.transaction.constants.modules.TransactionModule.module, (int) 0, false, (long) 0);
+
+    private CommitHandlerType2() {}
+
+    public static BUnionType get() {
+        if (initialized) {
+            return type;
+        }
+
+        // A re-entrant call from the initializing thread gets the partially built type
+        if (!initializing || !io.ballerina.runtime.internal.TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.isHeldByCurrentThread()) {
+            io.ballerina.runtime.internal.TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.lock();
+            try {
+                if (!initialized) {
+                    initializing = true;
+
+                    Type[] pmt = new Type[(int) 2];
+                    createMemberTypes(pmt);
+                    type.setMemberTypes(pmt);
+
+                    Type[] mt = new Type[(int) 2];
+                    createOriginalMemberTypes(mt);
+                    type.setOriginalMemberTypes(mt);
+
+                    io.ballerina.runtime.internal.TypeInitializer.loadTypeAnnotations();
+
+                    initialized = true;
+                    initializing = false;
+                }
+            } finally {
+                io.ballerina.runtime.internal.TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.unlock();
+            }
+        }
+        return type;
+    }
+
+    static void createMemberTypes(Type[] pmt) {
+        pmt[(int) 0] = velritix.transaction.constants.array_types.CommitHandlerArrayType.arrayType;
+        pmt[(int) 1] = velritix.transaction.constants.array_types.NullArrayType.arrayType;
+    }
+
+    static void createOriginalMemberTypes(Type[] mt) {
+        mt[(int) 0] = velritix.transaction.constants.array_types.CommitHandlerArrayType.arrayType;
+        mt[(int) 1] = velritix.transaction.constants.array_types.NullArrayType.arrayType;
+    }
+}

@@ -1,0 +1,57 @@
+package velritix.transaction.constants.union_types;
+
+import io.ballerina.runtime.api.types.PredefinedTypes;
+import io.ballerina.runtime.api.types.Type;
+import io.ballerina.runtime.internal.types.BUnionType;
+
+public class ErrorOrNull {
+
+    private static volatile boolean initialized = false;
+    private static volatile boolean initializing = false;
+
+    public static final BUnionType type = new BUnionType("", velritix.transaction.constants.modules.TransactionModule.module, (int) 5, false, ((long) 1 << 5));
+
+    private ErrorOrNull() {}
+
+    public static BUnionType get() {
+        if (initialized) {
+            return type;
+        }
+
+        // A re-entrant call from the initializing thread gets the partially built type
+        if (!initializing || !io.ballerina.runtime.internal.TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.isHeldByCurrentThread()) {
+            io.ballerina.runtime.internal.TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.lock();
+            try {
+                if (!initialized) {
+                    initializing = true;
+
+                    Type[] pmt = new Type[(int) 2];
+                    createMemberTypes(pmt);
+                    type.setMemberTypes(pmt);
+
+                    Type[] mt = new Type[(int) 2];
+                    createOriginalMemberTypes(mt);
+                    type.setOriginalMemberTypes(mt);
+
+                    io.ballerina.runtime.internal.TypeInitializer.loadTypeAnnotations();
+
+                    initialized = true;
+                    initializing = false;
+                }
+            } finally {
+                io.ballerina.runtime.internal.TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.unlock();
+            }
+        }
+        return type;
+    }
+
+    static void createMemberTypes(Type[] pmt) {
+        pmt[(int) 0] = ballerina.lang_0046transaction._0.constants.type_ref_types.Error.get();
+        pmt[(int) 1] = PredefinedTypes.TYPE_NULL;
+    }
+
+    static void createOriginalMemberTypes(Type[] mt) {
+        mt[(int) 0] = ballerina.lang_0046transaction._0.constants.type_ref_types.Error.get();
+        mt[(int) 1] = PredefinedTypes.TYPE_NULL;
+    }
+}

@@ -1,0 +1,56 @@
+package velritix.transaction.constants.union_types;
+
+import io.ballerina.runtime.api.types.Type;
+import io.ballerina.runtime.internal.types.BUnionType;
+
+public class LocalOrRemoteProtocol {
+
+    private static volatile boolean initialized = false;
+    private static volatile boolean initializing = false;
+
+    public static final BUnionType type = new BUnionType("UProtocol", velritix.transaction.constants.modules.TransactionModule.module, (int) 6, false, (long) 0);
+
+    private LocalOrRemoteProtocol() {}
+
+    public static BUnionType get() {
+        if (initialized) {
+            return type;
+        }
+
+        // A re-entrant call from the initializing thread gets the partially built type
+        if (!initializing || !io.ballerina.runtime.internal.TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.isHeldByCurrentThread()) {
+            io.ballerina.runtime.internal.TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.lock();
+            try {
+                if (!initialized) {
+                    initializing = true;
+
+                    Type[] pmt = new Type[(int) 2];
+                    createMemberTypes(pmt);
+                    type.setMemberTypes(pmt);
+
+                    Type[] mt = new Type[(int) 2];
+                    createOriginalMemberTypes(mt);
+                    type.setOriginalMemberTypes(mt);
+
+                    io.ballerina.runtime.internal.TypeInitializer.loadTypeAnnotations();
+
+                    initialized = true;
+                    initializing = false;
+                }
+            } finally {
+                io.ballerina.runtime.internal.TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.unlock();
+            }
+        }
+        return type;
+    }
+
+    static void createMemberTypes(Type[] pmt) {
+        pmt[(int) 0] = velritix.transaction._0.constants.type_ref_types.LocalProtocol.get();
+        pmt[(int) 1] = velritix.transaction._0.constants.type_ref_types.RemoteProtocol.get();
+    }
+
+    static void createOriginalMemberTypes(Type[] mt) {
+        mt[(int) 0] = velritix.transaction._0.constants.type_ref_types.LocalProtocol.get();
+        mt[(int) 1] = velritix.transaction._0.constants.type_ref_types.RemoteProtocol.get();
+    }
+}

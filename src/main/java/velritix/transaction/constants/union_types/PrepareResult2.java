@@ -1,0 +1,77 @@
+package velritix.transaction.constants.union_types;
+
+import io.ballerina.runtime.api.types.Type;
+import io.ballerina.runtime.internal.types.BFiniteType;
+import io.ballerina.runtime.internal.types.BUnionType;
+
+public class PrepareResult2 {
+
+    private static volatile boolean initialized = false;
+    private static volatile boolean initializing = false;
+
+    public static final BUnionType type = new BUnionType("PrepareResult", velritix.transaction.constants.modules.TransactionModule.module, (int) 6, false, ((long) 1 << 5));
+
+    private PrepareResult2() {}
+
+    public static BUnionType get() {
+        if (initialized) {
+            return type;
+        }
+
+        // A re-entrant call from the initializing thread gets the partially built type
+        if (!initializing || !io.ballerina.runtime.internal.TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.isHeldByCurrentThread()) {
+            io.ballerina.runtime.internal.TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.lock();
+            try {
+                if (!initialized) {
+                    initializing = true;
+
+                    Type[] pmt = new Type[(int) 4];
+                    createMemberTypes(pmt);
+                    type.setMemberTypes(pmt);
+
+                    Type[] mt = new Type[(int) 4];
+                    createOriginalMemberTypes(mt);
+                    type.setOriginalMemberTypes(mt);
+
+                    io.ballerina.runtime.internal.TypeInitializer.loadTypeAnnotations();
+
+                    initialized = true;
+                    initializing = false;
+                }
+            } finally {
+                io.ballerina.runtime.internal.TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.unlock();
+            }
+        }
+        return type;
+    }
+
+    static void createMemberTypes(Type[] pmt) {
+        java.util.Set<Object> valueSet_PREPARE_RESULT_PREPARED = new java.util.LinkedHashSet<>();
+        valueSet_PREPARE_RESULT_PREPARED.add(velritix.transaction.constants.strings.PrepareResultPreparedString.value);
+        pmt[(int) 0] = new BFiniteType("$anonType$PREPARE_RESULT_PREPARED$_0", "PREPARE_RESULT_PREPARED", valueSet_PREPARE_RESULT_PREPARED, (int) 6);
+        java.util.Set<Object> valueSet_PREPARE_RESULT_ABORTED = new java.util.LinkedHashSet<>();
+        valueSet_PREPARE_RESULT_ABORTED.add(velritix.transaction.constants.strings.AbortedStatus.value);
+        pmt[(int) 1] = new BFiniteType("$anonType$PREPARE_RESULT_ABORTED$_0", "PREPARE_RESULT_ABORTED", valueSet_PREPARE_RESULT_ABORTED, (int) 6);
+        java.util.Set<Object> valueSet_PREPARE_RESULT_COMMITTED = new java.util.LinkedHashSet<>();
+        valueSet_PREPARE_RESULT_COMMITTED.add(velritix.transaction.constants.strings.CommittedStatus.value);
+        pmt[(int) 2] = new BFiniteType("$anonType$PREPARE_RESULT_COMMITTED$_0", "PREPARE_RESULT_COMMITTED", valueSet_PREPARE_RESULT_COMMITTED, (int) 6);
+        java.util.Set<Object> valueSet_PREPARE_RESULT_READ_ONLY = new java.util.LinkedHashSet<>();
+        valueSet_PREPARE_RESULT_READ_ONLY.add(velritix.transaction.constants.strings.ReadOnlyStatus.value);
+        pmt[(int) 3] = new BFiniteType("$anonType$PREPARE_RESULT_READ_ONLY$_0", "PREPARE_RESULT_READ_ONLY", valueSet_PREPARE_RESULT_READ_ONLY, (int) 6);
+    }
+
+    static void createOriginalMemberTypes(Type[] mt) {
+        java.util.Set<Object> valueSet_PREPARE_RESULT_PREPARED = new java.util.LinkedHashSet<>();
+        valueSet_PREPARE_RESULT_PREPARED.add(velritix.transaction.constants.strings.PrepareResultPreparedString.value);
+        mt[(int) 0] = new BFiniteType("$anonType$PREPARE_RESULT_PREPARED$_0", "PREPARE_RESULT_PREPARED", valueSet_PREPARE_RESULT_PREPARED, (int) 6);
+        java.util.Set<Object> valueSet_PREPARE_RESULT_ABORTED = new java.util.LinkedHashSet<>();
+        valueSet_PREPARE_RESULT_ABORTED.add(velritix.transaction.constants.strings.AbortedStatus.value);
+        mt[(int) 1] = new BFiniteType("$anonType$PREPARE_RESULT_ABORTED$_0", "PREPARE_RESULT_ABORTED", valueSet_PREPARE_RESULT_ABORTED, (int) 6);
+        java.util.Set<Object> valueSet_PREPARE_RESULT_COMMITTED = new java.util.LinkedHashSet<>();
+        valueSet_PREPARE_RESULT_COMMITTED.add(velritix.transaction.constants.strings.CommittedStatus.value);
+        mt[(int) 2] = new BFiniteType("$anonType$PREPARE_RESULT_COMMITTED$_0", "PREPARE_RESULT_COMMITTED", valueSet_PREPARE_RESULT_COMMITTED, (int) 6);
+        java.util.Set<Object> valueSet_PREPARE_RESULT_READ_ONLY = new java.util.LinkedHashSet<>();
+        valueSet_PREPARE_RESULT_READ_ONLY.add(velritix.transaction.constants.strings.ReadOnlyStatus.value);
+        mt[(int) 3] = new BFiniteType("$anonType$PREPARE_RESULT_READ_ONLY$_0", "PREPARE_RESULT_READ_ONLY", valueSet_PREPARE_RESULT_READ_ONLY, (int) 6);
+    }
+}

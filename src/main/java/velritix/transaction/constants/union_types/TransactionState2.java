@@ -1,0 +1,77 @@
+package velritix.transaction.constants.union_types;
+
+import io.ballerina.runtime.api.types.Type;
+import io.ballerina.runtime.internal.types.BFiniteType;
+import io.ballerina.runtime.internal.types.BUnionType;
+
+public class TransactionState2 {
+
+    private static volatile boolean initialized = false;
+    private static volatile boolean initializing = false;
+
+    public static final BUnionType type = new BUnionType("TransactionState", velritix.transaction.constants.modules.TransactionModule.module, (int) 6, false, ((long) 1 << 5));
+
+    private TransactionState2() {}
+
+    public static BUnionType get() {
+        if (initialized) {
+            return type;
+        }
+
+        // A re-entrant call from the initializing thread gets the partially built type
+        if (!initializing || !io.ballerina.runtime.internal.TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.isHeldByCurrentThread()) {
+            io.ballerina.runtime.internal.TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.lock();
+            try {
+                if (!initialized) {
+                    initializing = true;
+
+                    Type[] pmt = new Type[(int) 4];
+                    createMemberTypes(pmt);
+                    type.setMemberTypes(pmt);
+
+                    Type[] mt = new Type[(int) 4];
+                    createOriginalMemberTypes(mt);
+                    type.setOriginalMemberTypes(mt);
+
+                    io.ballerina.runtime.internal.TypeInitializer.loadTypeAnnotations();
+
+                    initialized = true;
+                    initializing = false;
+                }
+            } finally {
+                io.ballerina.runtime.internal.TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.unlock();
+            }
+        }
+        return type;
+    }
+
+    static void createMemberTypes(Type[] pmt) {
+        java.util.Set<Object> valueSet_TXN_STATE_ACTIVE = new java.util.LinkedHashSet<>();
+        valueSet_TXN_STATE_ACTIVE.add(velritix.transaction.constants.strings.ActiveStatus.value);
+        pmt[(int) 0] = new BFiniteType("$anonType$TXN_STATE_ACTIVE$_0", "TXN_STATE_ACTIVE", valueSet_TXN_STATE_ACTIVE, (int) 6);
+        java.util.Set<Object> valueSet_TXN_STATE_PREPARED = new java.util.LinkedHashSet<>();
+        valueSet_TXN_STATE_PREPARED.add(velritix.transaction.constants.strings.PrepareResultPreparedString.value);
+        pmt[(int) 1] = new BFiniteType("$anonType$TXN_STATE_PREPARED$_0", "TXN_STATE_PREPARED", valueSet_TXN_STATE_PREPARED, (int) 6);
+        java.util.Set<Object> valueSet_TXN_STATE_COMMITTED = new java.util.LinkedHashSet<>();
+        valueSet_TXN_STATE_COMMITTED.add(velritix.transaction.constants.strings.CommittedStatus.value);
+        pmt[(int) 2] = new BFiniteType("$anonType$TXN_STATE_COMMITTED$_0", "TXN_STATE_COMMITTED", valueSet_TXN_STATE_COMMITTED, (int) 6);
+        java.util.Set<Object> valueSet_TXN_STATE_ABORTED = new java.util.LinkedHashSet<>();
+        valueSet_TXN_STATE_ABORTED.add(velritix.transaction.constants.strings.AbortedStatus.value);
+        pmt[(int) 3] = new BFiniteType("$anonType$TXN_STATE_ABORTED$_0", "TXN_STATE_ABORTED", valueSet_TXN_STATE_ABORTED, (int) 6);
+    }
+
+    static void createOriginalMemberTypes(Type[] mt) {
+        java.util.Set<Object> valueSet_TXN_STATE_ACTIVE = new java.util.LinkedHashSet<>();
+        valueSet_TXN_STATE_ACTIVE.add(velritix.transaction.constants.strings.ActiveStatus.value);
+        mt[(int) 0] = new BFiniteType("$anonType$TXN_STATE_ACTIVE$_0", "TXN_STATE_ACTIVE", valueSet_TXN_STATE_ACTIVE, (int) 6);
+        java.util.Set<Object> valueSet_TXN_STATE_PREPARED = new java.util.LinkedHashSet<>();
+        valueSet_TXN_STATE_PREPARED.add(velritix.transaction.constants.strings.PrepareResultPreparedString.value);
+        mt[(int) 1] = new BFiniteType("$anonType$TXN_STATE_PREPARED$_0", "TXN_STATE_PREPARED", valueSet_TXN_STATE_PREPARED, (int) 6);
+        java.util.Set<Object> valueSet_TXN_STATE_COMMITTED = new java.util.LinkedHashSet<>();
+        valueSet_TXN_STATE_COMMITTED.add(velritix.transaction.constants.strings.CommittedStatus.value);
+        mt[(int) 2] = new BFiniteType("$anonType$TXN_STATE_COMMITTED$_0", "TXN_STATE_COMMITTED", valueSet_TXN_STATE_COMMITTED, (int) 6);
+        java.util.Set<Object> valueSet_TXN_STATE_ABORTED = new java.util.LinkedHashSet<>();
+        valueSet_TXN_STATE_ABORTED.add(velritix.transaction.constants.strings.AbortedStatus.value);
+        mt[(int) 3] = new BFiniteType("$anonType$TXN_STATE_ABORTED$_0", "TXN_STATE_ABORTED", valueSet_TXN_STATE_ABORTED, (int) 6);
+    }
+}
