@@ -1,7 +1,7 @@
 package velritix.transaction._0.constants.function_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
-import velritix.transaction._0.types.record_types.InitiatorClientConfigRecordType;
+import velritix.transaction._0.types.record_types.$anonType$InitiatorClientConfig$_0;
 
 import io.ballerina.runtime.api.types.FunctionType;
 import io.ballerina.runtime.api.types.Parameter;
@@ -13,7 +13,7 @@ public class $InitiatorClientConfig_$r$InitiatorClientConfig$r$retryConfig {
 
     static {
         functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L], null,
-                InitiatorClientConfigRecordType.get(), 32L,
+                $anonType$InitiatorClientConfig$_0.get(), 32L,
                 "$InitiatorClientConfig_$r$InitiatorClientConfig$r$retryConfig");
     }
 }

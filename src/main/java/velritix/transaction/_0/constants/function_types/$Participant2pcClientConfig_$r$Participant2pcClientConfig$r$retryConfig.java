@@ -1,7 +1,7 @@
 package velritix.transaction._0.constants.function_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
-import velritix.transaction._0.types.record_types.Participant2pcClientConfigRecordType;
+import velritix.transaction._0.types.record_types.$anonType$Participant2pcClientConfig$_0;
 
 import io.ballerina.runtime.api.types.FunctionType;
 import io.ballerina.runtime.api.types.Parameter;
@@ -13,7 +13,7 @@ public class $Participant2pcClientConfig_$r$Participant2pcClientConfig$r$retryCo
 
     static {
         functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L], null,
-                Participant2pcClientConfigRecordType.get(), 32L,
+                $anonType$Participant2pcClientConfig$_0.get(), 32L,
                 "$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$retryConfig");
     }
 }

@@ -27,7 +27,7 @@ public class endTransaction {
 
     static {
         // register the function's annotations in the module's annotation map
-        MapUtils.handleMapStore($annotation_data.value, EndTransactionAnnotationKey.value,
+        MapUtils.handleMapStore($annotation_data.annotationData, EndTransactionAnnotationKey.value,
             transaction_block.getEndTransactionAnnotations(null)
         );
     }

@@ -1,7 +1,6 @@
 package velritix.transaction._0.constants.type_ref_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
-import velritix.transaction._0.types.record_types.InitiatorClientConfigRecordType;
 
 import io.ballerina.runtime.internal.TypeInitializer;
 import io.ballerina.runtime.internal.types.BTypeReferenceType;
@@ -30,7 +29,7 @@ public class $anonType$InitiatorClientConfig$_0 {
             if (!initialized) {
                 initializing = true;
                 referenceType.setReferredType(
-                        InitiatorClientConfigRecordType.get());
+                        velritix.transaction._0.types.record_types.$anonType$InitiatorClientConfig$_0.get());
                 TypeInitializer.loadTypeAnnotations();
                 initialized = true;
                 initializing = false;

@@ -1,7 +1,7 @@
 package velritix.transaction._0.constants.type_ref_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
-import velritix.transaction._0.types.record_types.Participant2pcClientConfigRecordType;
+import velritix.transaction._0.types.record_types.$anonType$Participant2pcClientConfig$_0;
 
 import io.ballerina.runtime.internal.TypeInitializer;
 import io.ballerina.runtime.internal.types.BTypeReferenceType;
@@ -30,7 +30,7 @@ public class Participant2pcClientConfigType {
         try {
             if (!initialized) {
                 initializing = true;
-                referenceType.setReferredType(Participant2pcClientConfigRecordType.get());
+                referenceType.setReferredType($anonType$Participant2pcClientConfig$_0.get());
                 TypeInitializer.loadTypeAnnotations();
                 initialized = true;
                 initializing = false;

@@ -2,7 +2,7 @@ package velritix.transaction._0.constants.type_ref_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
 import velritix.transaction.constants.strings.TransactionUnknownStatus;
-import velritix.transaction._0.identifiers.global_vars.AnnotationData;
+import velritix.transaction._0.identifiers.global_vars.$annotation_data;
 
 import io.ballerina.runtime.internal.TypeInitializer;
 import io.ballerina.runtime.internal.types.BFiniteType;
@@ -49,7 +49,7 @@ public class TransactionUnknownType {
     }
 
     public static void loadAnnotations() {
-        AnnotationUtils.processAnnotations(AnnotationData.annotationData, referenceType);
+        AnnotationUtils.processAnnotations($annotation_data.annotationData, referenceType);
         initialized = true;
         initializing = false;
     }

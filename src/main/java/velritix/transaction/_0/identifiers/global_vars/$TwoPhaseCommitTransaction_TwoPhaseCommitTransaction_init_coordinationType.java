@@ -8,7 +8,7 @@ public class $TwoPhaseCommitTransaction_TwoPhaseCommitTransaction_init_coordinat
 
     public static FPValue v = new FPValue(
             $3service_participant_2pc::$TwoPhaseCommitTransaction_TwoPhaseCommitTransaction_init_coordinationType$lambda32$,
-            velritix.transaction._0.constants.function_types.$TwoPhaseCommitTransaction_TwoPhaseCommitTransaction_init_coordinationType.v,
+            velritix.transaction._0.constants.function_types.$TwoPhaseCommitTransaction_TwoPhaseCommitTransaction_init_coordinationType.twoPhaseCommitConstructorCoordinationTypeFunction,
             null, true);
 
     private $TwoPhaseCommitTransaction_TwoPhaseCommitTransaction_init_coordinationType() {}

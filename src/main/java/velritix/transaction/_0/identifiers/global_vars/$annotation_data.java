@@ -19,7 +19,7 @@ import io.ballerina.runtime.internal.values.TypedescValueImpl;
 
 public class $annotation_data {
 
-    public static MapValue v = (MapValue) ((TypedescValue) new TypedescValueImpl(
+    public static MapValue annotationData = (MapValue) ((TypedescValue) new TypedescValueImpl(
             new BMapType(PredefinedTypes.TYPE_ANY, false))).instantiate(new BMapInitialValueEntry[0]);
 
     static {
@@ -28,24 +28,24 @@ public class $annotation_data {
                 new BFunctionType(null, new Parameter[0], null, new BMapType(PredefinedTypes.TYPE_ANY, false), 32L,
                         "$annot_func$_18"),
                 null, false);
-        BString key18 = annotFunc18Key.s;
-        MapUtils.handleMapStore(v, key18, fn18);
+        BString key18 = annotFunc18Key.value;
+        MapUtils.handleMapStore(annotationData, key18, fn18);
 
         FPValue fn19 = new FPValue(
                 $3service_participant_2pc::$annot_func$_19$lambda1$,
                 new BFunctionType(null, new Parameter[0], null, new BMapType(PredefinedTypes.TYPE_ANY, false), 32L,
                         "$annot_func$_19"),
                 null, false);
-        BString key19 = annotFunc19Key.s;
-        MapUtils.handleMapStore(v, key19, fn19);
+        BString key19 = annotFunc19Key.value;
+        MapUtils.handleMapStore(annotationData, key19, fn19);
 
         FPValue fn20 = new FPValue(
                 $3service_participant_2pc::$annot_func$_20$lambda2$,
                 new BFunctionType(null, new Parameter[0], null, new BMapType(PredefinedTypes.TYPE_ANY, false), 32L,
                         "$annot_func$_20"),
                 null, false);
-        BString key20 = annotFunc20Key.s;
-        MapUtils.handleMapStore(v, key20, fn20);
+        BString key20 = annotFunc20Key.value;
+        MapUtils.handleMapStore(annotationData, key20, fn20);
     }
 
     private $annotation_data() {}

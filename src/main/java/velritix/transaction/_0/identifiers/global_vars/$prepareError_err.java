@@ -8,7 +8,7 @@ public class $prepareError_err {
 
     public static FPValue v = new FPValue(
             $3service_participant_2pc::$prepareError_err$lambda38$,
-            velritix.transaction._0.constants.function_types.$prepareError_err.v, null, true);
+            velritix.transaction._0.constants.function_types.$prepareError_err.prepareErrorErrFunction, null, true);
 
     private $prepareError_err() {}
 }

@@ -8,7 +8,7 @@ public class $rollbackTransaction_err {
 
     public static FPValue v = new FPValue(
             $3service_participant_2pc::$rollbackTransaction_err$lambda35$,
-            velritix.transaction._0.constants.function_types.$rollbackTransaction_err.v, null, true);
+            velritix.transaction._0.constants.function_types.$rollbackTransaction_err.rollbackTransactionErrFunction, null, true);
 
     private $rollbackTransaction_err() {}
 }

@@ -8,7 +8,7 @@ public class $rollbackTransaction_shouldRetry {
 
     public static FPValue v = new FPValue(
             $3service_participant_2pc::$rollbackTransaction_shouldRetry$lambda34$,
-            velritix.transaction._0.constants.function_types.$rollbackTransaction_shouldRetry.v, null, true);
+            velritix.transaction._0.constants.function_types.$rollbackTransaction_shouldRetry.rollbackTransactionShouldRetryFunction, null, true);
 
     private $rollbackTransaction_shouldRetry() {}
 }

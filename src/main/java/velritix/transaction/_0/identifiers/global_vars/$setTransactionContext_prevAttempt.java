@@ -8,7 +8,7 @@ public class $setTransactionContext_prevAttempt {
 
     public static FPValue v = new FPValue(
             $3service_participant_2pc::$setTransactionContext_prevAttempt$lambda36$,
-            velritix.transaction._0.constants.function_types.$setTransactionContext_prevAttempt.v, null, true);
+            velritix.transaction._0.constants.function_types.$setTransactionContext_prevAttempt.setTransactionContextPrevAttemptFunction, null, true);
 
     private $setTransactionContext_prevAttempt() {}
 }

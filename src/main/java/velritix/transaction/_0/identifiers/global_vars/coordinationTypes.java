@@ -16,9 +16,9 @@ public class coordinationTypes {
 
     static {
         long sentinel = -1;
-        BString protocolName = TwoPhaseCommitProtocol.s;
+        BString protocolName = TwoPhaseCommitProtocol.value;
         ArrayValueImpl protocolTypes;
-        BArrayType type = StringArrayType.t;
+        BArrayType type = StringArrayType.arrayType;
         ListInitialValueEntry[] entries = new ListInitialValueEntry[1];
         entries[0] = new ExpressionEntry(protocolName);
         protocolTypes = new ArrayValueImpl(type, entries);

@@ -66,7 +66,7 @@ public class InitiatorClientConfig {
     private static LinkedHashMap addFields(LinkedHashMap fields) {
         fields.put("registerAtURL", new BField(PredefinedTypes.TYPE_STRING, "registerAtURL", 274877906945L));
         fields.put("timeout", new BField(PredefinedTypes.TYPE_DECIMAL, "timeout", 274877906945L));
-        fields.put("retryConfig", new BField(InitiatorClientConfigRecordType.get(), 
+        fields.put("retryConfig", new BField($anonType$InitiatorClientConfig$_0.get(), 
                                              "retryConfig", 
                                              274877906945L));
         return fields; 

@@ -88,7 +88,7 @@ public class Participant2pcClientConfig {
         }
 
         {
-            fields.put("retryConfig", new BField(Participant2pcClientConfigRecordType.get(), "retryConfig", 274877906945L));
+            fields.put("retryConfig", new BField($anonType$Participant2pcClientConfig$_0.get(), "retryConfig", 274877906945L));
         }
     }
 

@@ -17,7 +17,7 @@ public class TransactionContext {
     public static final BRecordType type = new BRecordType(
             "TransactionContext",
             "TransactionContext",
-            velritix.transaction.constants.modules.TransactionModule.value,
+            velritix.transaction.constants.modules.TransactionModule.module,
             1L,
             false,
             6);

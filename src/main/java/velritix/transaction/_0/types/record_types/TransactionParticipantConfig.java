@@ -19,7 +19,7 @@ public class TransactionParticipantConfig {
     public static final BRecordType type = new BRecordType(
             "TransactionParticipantConfig",
             "TransactionParticipantConfig",
-            velritix.transaction.constants.modules.TransactionModule.value,
+            velritix.transaction.constants.modules.TransactionModule.module,
             1L,
             true,
             0);
@@ -61,7 +61,7 @@ public class TransactionParticipantConfig {
         fields.put("oncommit",
                 new BField(
                         new BFunctionType(
-                                velritix.transaction.constants.modules.TransactionModule.value,
+                                velritix.transaction.constants.modules.TransactionModule.module,
                                 new Parameter[]{
                                         new Parameter("", false, null, PredefinedTypes.TYPE_STRING)
                                 },
@@ -74,7 +74,7 @@ public class TransactionParticipantConfig {
         fields.put("onabort",
                 new BField(
                         new BFunctionType(
-                                velritix.transaction.constants.modules.TransactionModule.value,
+                                velritix.transaction.constants.modules.TransactionModule.module,
                                 new Parameter[]{
                                         new Parameter("", false, null, PredefinedTypes.TYPE_STRING)
                                 },

@@ -13,7 +13,7 @@ public class CommitHandlerType {
     // =================================================================================================================
     public static final BUnionType type = new BUnionType(
             "CommitHandlerType",
-            velritix.transaction.constants.modules.TransactionModule.value,
+            velritix.transaction.constants.modules.TransactionModule.module,
             0,
             false,
             0L);

@@ -16,7 +16,7 @@ public class PrepareResult {
     // =================================================================================================================
     public static final BUnionType type = new BUnionType(
             "PrepareResult",
-            velritix.transaction.constants.modules.TransactionModule.value,
+            velritix.transaction.constants.modules.TransactionModule.module,
             6,
             false,
             32L);

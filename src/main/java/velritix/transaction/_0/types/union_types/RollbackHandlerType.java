@@ -13,7 +13,7 @@ public class RollbackHandlerType {
     // =================================================================================================================
     public static final BUnionType type = new BUnionType(
             "RollbackHandlerType",
-            velritix.transaction.constants.modules.TransactionModule.value,
+            velritix.transaction.constants.modules.TransactionModule.module,
             0,
             false,
             0L);

@@ -1,0 +1,24 @@
+package velritix.transaction._0;
+
+import velritix.transaction.constants.strings.TwoPhaseCommitProtocol;
+
+import io.ballerina.runtime.api.values.BString;
+import io.ballerina.runtime.internal.scheduling.Strand;
+
+public class _2pc_transaction {
+
+	// default of TwoPhaseCommitTransaction.init's parameter `string coordinationType = "2pc"`
+	public static BString $TwoPhaseCommitTransaction_TwoPhaseCommitTransaction_init_coordinationType(
+			final Strand $_strand$, BString transactionId, BString transactionBlockId) {
+		BString coordinationType0 = TwoPhaseCommitProtocol.value;
+		return coordinationType0;
+	}
+
+	// default of the generated $init$'s parameter `string coordinationType = "2pc"`
+	public static BString $TwoPhaseCommitTransaction_$init$_coordinationType(final Strand $_strand$,
+			BString transactionId, BString transactionBlockId) {
+		BString coordinationType1 = TwoPhaseCommitProtocol.value;
+		return coordinationType1;
+	}
+
+}

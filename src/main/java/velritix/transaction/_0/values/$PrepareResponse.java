@@ -1,0 +1,153 @@
+package velritix.transaction._0.values;
+
+import io.ballerina.runtime.api.types.Type;
+import io.ballerina.runtime.api.utils.StringUtils;
+import io.ballerina.runtime.api.values.BMapInitialValueEntry;
+import io.ballerina.runtime.api.values.BString;
+import io.ballerina.runtime.internal.values.MapValue;
+import io.ballerina.runtime.internal.values.MapValueImpl;
+import io.ballerina.runtime.internal.values.TypedescValue;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class $PrepareResponse<K, V>
+        extends MapValueImpl<K, V> implements MapValue<K, V> {
+    BString message;
+
+    @Override
+    public V get(Object key) {
+        return (V) get(((BString) key).getValue(), key);
+    }
+
+    public Object get(String fieldName, Object key) {
+        switch (fieldName) {
+            case "message":
+                return this.message;
+            default:
+                return super.get(key);
+        }
+    }
+
+    @Override
+    public BString getStringValue(BString key) {
+        switch (key.getValue()) {
+            case "message":
+                return this.message;
+            default:
+                return (BString) get(key);
+        }
+    }
+
+    @Override
+    protected V putValue(K key, V value) {
+        return (V) putValue(((BString) key).getValue(), key, value);
+    }
+
+    protected Object putValue(String fieldName, Object key, Object value) {
+        switch (fieldName) {
+            case "message":
+                BString oldValue = this.message;
+                this.message = (BString) value;
+                return oldValue;
+            default:
+                return super.putValue((K) key, (V) value);
+        }
+    }
+
+    @Override
+    public Set<Map.Entry<K, V>> entrySet() {
+        LinkedHashSet entrySet = new LinkedHashSet();
+        addEntry(entrySet);
+        entrySet.addAll(super.entrySet());
+        return entrySet;
+    }
+
+    private void addEntry(LinkedHashSet entrySet) {
+        entrySet.add(new AbstractMap.SimpleEntry(StringUtils.fromString("message"), this.message));
+    }
+
+    @Override
+    public boolean containsKey(Object key) {
+        return containsKey(((BString) key).getValue(), key);
+    }
+
+    public boolean containsKey(String fieldName, Object key) {
+        switch (fieldName) {
+            case "message":
+                return true;
+            default:
+                return super.containsKey(key);
+        }
+    }
+
+    @Override
+    public Collection<V> values() {
+        List values = new ArrayList();
+        values(values);
+        values.addAll(super.values());
+        return values;
+    }
+
+    private void values(Collection values) {
+        ((List) values).add(this.message);
+    }
+
+    @Override
+    public int size() {
+        int size = super.size();
+        size++;
+        return size;
+    }
+
+    @Override
+    public void clear() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public V remove(Object key) {
+        final String fieldName = ((BString) key).getValue();
+        super.validateFreezeStatus();
+        return (V) remove(fieldName, key);
+    }
+
+    protected Object remove(String fieldName, Object key) {
+        switch (fieldName) {
+            case "message":
+                throw new UnsupportedOperationException();
+            default:
+                return super.remove(key);
+        }
+    }
+
+    public K[] getKeys() {
+        LinkedHashSet<K> keys = new LinkedHashSet<K>();
+        getKeys(keys);
+        keys.addAll(super.keySet());
+        return keys.toArray((K[]) new BString[keys.size()]);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void getKeys(LinkedHashSet keySet) {
+        keySet.add((K) StringUtils.fromString("message"));
+    }
+
+    @Override
+    public void populateInitialValues(BMapInitialValueEntry[] initialValues) {
+        super.populateInitialValues(initialValues);
+    }
+
+    public $PrepareResponse(TypedescValue type) {
+        super(type);
+    }
+
+    public $PrepareResponse(Type type) {
+        super(type);
+    }
+}

@@ -1,0 +1,184 @@
+package velritix.transaction._0.values;
+
+import io.ballerina.runtime.api.types.Type;
+import io.ballerina.runtime.api.utils.StringUtils;
+import io.ballerina.runtime.api.values.BMapInitialValueEntry;
+import io.ballerina.runtime.api.values.BString;
+import io.ballerina.runtime.internal.values.ArrayValue;
+import io.ballerina.runtime.internal.values.MapValue;
+import io.ballerina.runtime.internal.values.MapValueImpl;
+import io.ballerina.runtime.internal.values.TypedescValue;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class $RegistrationRequest<K, V>
+        extends MapValueImpl<K, V> implements MapValue<K, V> {
+    BString transactionId;
+    BString participantId;
+    ArrayValue participantProtocols;
+
+    @Override
+    public V get(Object key) {
+        return (V) get(((BString) key).getValue(), key);
+    }
+
+    public Object get(String fieldName, Object key) {
+        switch (fieldName) {
+            case "transactionId":
+                return this.transactionId;
+            case "participantId":
+                return this.participantId;
+            case "participantProtocols":
+                return this.participantProtocols;
+            default:
+                return super.get(key);
+        }
+    }
+
+    @Override
+    public BString getStringValue(BString key) {
+        switch (key.getValue()) {
+            case "transactionId":
+                return this.transactionId;
+            case "participantId":
+                return this.participantId;
+            default:
+                return (BString) get(key);
+        }
+    }
+
+    @Override
+    protected V putValue(K key, V value) {
+        return (V) putValue(((BString) key).getValue(), key, value);
+    }
+
+    protected Object putValue(String fieldName, Object key, Object value) {
+        switch (fieldName) {
+            case "transactionId":
+                BString oldValue_0 = this.transactionId;
+                this.transactionId = (BString) value;
+                return oldValue_0;
+            case "participantId":
+                BString oldValue_1 = this.participantId;
+                this.participantId = (BString) value;
+                return oldValue_1;
+            case "participantProtocols":
+                ArrayValue oldValue_2 = this.participantProtocols;
+                this.participantProtocols = (ArrayValue) value;
+                return oldValue_2;
+            default:
+                return super.putValue((K) key, (V) value);
+        }
+    }
+
+    @Override
+    public Set<Map.Entry<K, V>> entrySet() {
+        LinkedHashSet entrySet = new LinkedHashSet();
+        addEntry(entrySet);
+        entrySet.addAll(super.entrySet());
+        return entrySet;
+    }
+
+    private void addEntry(LinkedHashSet entrySet) {
+        entrySet.add(new AbstractMap.SimpleEntry(StringUtils.fromString("transactionId"), this.transactionId));
+        entrySet.add(new AbstractMap.SimpleEntry(StringUtils.fromString("participantId"), this.participantId));
+        entrySet.add(new AbstractMap.SimpleEntry(StringUtils.fromString("participantProtocols"), this.participantProtocols));
+    }
+
+    @Override
+    public boolean containsKey(Object key) {
+        return containsKey(((BString) key).getValue(), key);
+    }
+
+    public boolean containsKey(String fieldName, Object key) {
+        switch (fieldName) {
+            case "transactionId":
+                return true;
+            case "participantId":
+                return true;
+            case "participantProtocols":
+                return true;
+            default:
+                return super.containsKey(key);
+        }
+    }
+
+    @Override
+    public Collection<V> values() {
+        List values = new ArrayList();
+        values(values);
+        values.addAll(super.values());
+        return values;
+    }
+
+    private void values(Collection values) {
+        ((List) values).add(this.transactionId);
+        ((List) values).add(this.participantId);
+        ((List) values).add(this.participantProtocols);
+    }
+
+    @Override
+    public int size() {
+        int size = super.size();
+        size += 3;
+        return size;
+    }
+
+    @Override
+    public void clear() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public V remove(Object key) {
+        final String fieldName = ((BString) key).getValue();
+        super.validateFreezeStatus();
+        return (V) remove(fieldName, key);
+    }
+
+    protected Object remove(String fieldName, Object key) {
+        switch (fieldName) {
+            case "transactionId":
+                throw new UnsupportedOperationException();
+            case "participantId":
+                throw new UnsupportedOperationException();
+            case "participantProtocols":
+                throw new UnsupportedOperationException();
+            default:
+                return super.remove(key);
+        }
+    }
+
+    public K[] getKeys() {
+        LinkedHashSet<K> keys = new LinkedHashSet<K>();
+        getKeys(keys);
+        keys.addAll(super.keySet());
+        return keys.toArray((K[]) new BString[keys.size()]);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void getKeys(LinkedHashSet keySet) {
+        keySet.add((K) StringUtils.fromString("transactionId"));
+        keySet.add((K) StringUtils.fromString("participantId"));
+        keySet.add((K) StringUtils.fromString("participantProtocols"));
+    }
+
+    @Override
+    public void populateInitialValues(BMapInitialValueEntry[] initialValues) {
+        super.populateInitialValues(initialValues);
+    }
+
+    public $RegistrationRequest(TypedescValue type) {
+        super(type);
+    }
+
+    public $RegistrationRequest(Type type) {
+        super(type);
+    }
+}

@@ -1,0 +1,12 @@
+package velritix.transaction.constants.strings;
+
+import io.ballerina.runtime.api.utils.StringUtils;
+import io.ballerina.runtime.api.values.BString;
+
+public class CommittedStatus {
+
+    public static final BString value = StringUtils.fromString("committed");
+
+    private CommittedStatus() {
+    }
+}

@@ -1,0 +1,12 @@
+package velritix.transaction.constants.strings;
+
+import io.ballerina.runtime.api.utils.StringUtils;
+import io.ballerina.runtime.api.values.BString;
+
+public class NotPreparedStr {
+
+    public static final BString value = StringUtils.fromString("Not-Prepared");
+
+    private NotPreparedStr() {
+    }
+}

@@ -1,0 +1,58 @@
+package velritix.transaction.constants.union_types;
+
+import velritix.transaction.constants.modules.TransactionModule;
+
+import io.ballerina.runtime.api.types.PredefinedTypes;
+import io.ballerina.runtime.api.types.Type;
+import io.ballerina.runtime.internal.TypeInitializer;
+import io.ballerina.runtime.internal.types.BUnionType;
+
+public class PrepareErrorCauseType {
+    private static volatile boolean initialized = false;
+
+    private static volatile boolean initializing = false;
+
+    public static final BUnionType type;
+
+    static {
+        type = new BUnionType("", TransactionModule.module, 5, false, 32L);
+    }
+
+    private PrepareErrorCauseType() {
+    }
+
+    public static BUnionType get() {
+        if (initialized) return type;
+        // A nested call made while this thread is still filling in the members gets the partly built type
+        if (initializing && TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.isHeldByCurrentThread())
+            return type;
+        TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.lock();
+        try {
+            if (initialized)
+                return type;
+            initializing = true;
+            Type[] memberTypes = new Type[(int)2L];
+            createMembers(memberTypes);
+            type.setMemberTypes(memberTypes);
+            Type[] originalMemberTypes = new Type[(int)2L];
+            createOriginalMembers(originalMemberTypes);
+            type.setOriginalMemberTypes(originalMemberTypes);
+            TypeInitializer.loadTypeAnnotations();
+            initialized = true;
+            initializing = false;
+        } finally {
+            TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.unlock();
+        }
+        return type;
+    }
+
+    static void createMembers(Type[] memberTypes) {
+        memberTypes[(int)0L] = PredefinedTypes.TYPE_ERROR;
+        memberTypes[(int)1L] = PredefinedTypes.TYPE_NULL;
+    }
+
+    static void createOriginalMembers(Type[] memberTypes) {
+        memberTypes[(int)0L] = PredefinedTypes.TYPE_ERROR;
+        memberTypes[(int)1L] = PredefinedTypes.TYPE_NULL;
+    }
+}
