@@ -1,9 +1,155 @@
 package velritix.transaction._0;
 
+import velritix.transaction.constants.array_types.LocalProtocolArrayType;
+import velritix.transaction.constants.strings.DurableStr;
+import velritix.transaction.constants.strings.TwoPhaseCommitProtocol;
+import velritix.transaction._0.identifiers.global_vars.coordinationTypeToProtocolsMap;
+import velritix.transaction._0.identifiers.global_vars.coordinationTypes;
+import velritix.transaction._0.identifiers.global_vars.coordinatorHost;
+import velritix.transaction._0.identifiers.global_vars.coordinatorPort;
+import velritix.transaction._0.identifiers.global_vars.initiatedTransactions;
+import velritix.transaction._0.identifiers.global_vars.localParticipantId;
+import velritix.transaction._0.identifiers.global_vars.participatedTransactions;
+import velritix.transaction._0.types.object_types.LocalParticipant;
+import velritix.transaction._0.types.object_types.TwoPhaseCommitTransaction;
+import velritix.transaction._0.values.$LocalParticipant;
+import velritix.transaction._0.values.$TwoPhaseCommitTransaction;
+
+import io.ballerina.runtime.api.utils.StringUtils;
+import io.ballerina.runtime.api.values.BError;
+import io.ballerina.runtime.api.values.BMapInitialValueEntry;
 import io.ballerina.runtime.api.values.BString;
 import io.ballerina.runtime.internal.scheduling.Strand;
+import io.ballerina.runtime.internal.values.ArrayValue;
+import io.ballerina.runtime.internal.values.ArrayValueImpl;
+import io.ballerina.runtime.internal.values.ErrorValue;
+import io.ballerina.runtime.internal.values.ListInitialValueEntry;
+import io.ballerina.runtime.internal.values.MapValue;
+import io.ballerina.runtime.internal.values.MapValueImpl;
+import io.ballerina.runtime.internal.values.MappingInitialValueEntry;
 
 public class commons {
+
+	static final BString TRANSACTION_ID = StringUtils.fromString("transactionId");
+	static final BString NAME = StringUtils.fromString("name");
+
+	public static boolean isRegisteredParticipant(Strand $strand, BString participantId, MapValueImpl participants) {
+		return participants.containsKey(participantId);
+	}
+
+	public static boolean isValidCoordinationType(Strand $strand, BString coordinationType) {
+		for (long i = 0; i < coordinationTypes.v.size(); i++) {
+			if (coordinationType.equals(coordinationTypes.v.get(i))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public static BString protoName(Strand $strand, Object p) {
+		return (BString) ((MapValue) p).get(NAME);
+	}
+
+	public static boolean protocolCompatible(Strand $strand, BString coordinationType, ArrayValue participantProtocols) {
+		ArrayValue validProtocols = (ArrayValue) coordinationTypeToProtocolsMap.v.get(coordinationType);
+		boolean participantProtocolIsValid = false;
+		for (long i = 0; i < participantProtocols.size(); i++) {
+			Object participantProtocol = participantProtocols.get(i);
+			if (participantProtocol == null) {
+				continue;
+			}
+			participantProtocolIsValid = false;
+			for (long j = 0; validProtocols != null && j < validProtocols.size(); j++) {
+				if (protoName($strand, participantProtocol).equals(validProtocols.get(j))) {
+					participantProtocolIsValid = true;
+					break;
+				}
+			}
+			if (!participantProtocolIsValid) {
+				break;
+			}
+		}
+		return participantProtocolIsValid;
+	}
+
+	public static Object createTransactionContext(Strand $strand, BString coordinationType, BString transactionBlockId) {
+		if (!isValidCoordinationType($strand, coordinationType)) {
+			return prepareError($strand, StringUtils.fromString("Invalid-Coordination-Type:" + coordinationType.getValue()),
+					null);
+		}
+		$TwoPhaseCommitTransaction txn = new $TwoPhaseCommitTransaction(TwoPhaseCommitTransaction.get());
+		txn.$init$($strand, internal.uuid($strand), transactionBlockId, coordinationType);
+		txn.isInitiated = true;
+		initiatedTransactions.v.put(txn.transactionId, txn);
+		return transactionContext(txn.transactionId, transactionBlockId, coordinationType, StringUtils.fromString(
+				"http://" + coordinatorHost.v.getValue() + ":" + coordinatorPort.v + "/balcoordinator/initiator/"
+						+ transactionBlockId.getValue() + "/register"));
+	}
+
+	static MapValue transactionContext(BString transactionId, BString transactionBlockId, BString coordinationType,
+									   BString registerAtURL) {
+		return (MapValue) velritix.transaction._0.typedescs.$TransactionContext.v.instantiate(new BMapInitialValueEntry[]{
+				new MappingInitialValueEntry.KeyValueEntry(TRANSACTION_ID, transactionId),
+				new MappingInitialValueEntry.KeyValueEntry(StringUtils.fromString("transactionBlockId"),
+						transactionBlockId),
+				new MappingInitialValueEntry.KeyValueEntry(StringUtils.fromString("coordinationType"), coordinationType),
+				new MappingInitialValueEntry.KeyValueEntry(StringUtils.fromString("registerAtURL"), registerAtURL)});
+	}
+
+	public static Object registerLocalParticipantWithInitiator(Strand $strand, BString transactionId,
+															   BString transactionBlockId, BString registerAtURL) {
+		BString participantId = getParticipantId($strand, transactionBlockId);
+		$TwoPhaseCommitTransaction initiatedTxn = ($TwoPhaseCommitTransaction) initiatedTransactions.v.get(transactionId);
+		if (initiatedTxn == null) {
+			return prepareError($strand, StringUtils.fromString("Transaction-Unknown. Invalid TID:"
+					+ transactionId.getValue()), null);
+		}
+		if (!isRegisteredParticipant($strand, participantId, (MapValueImpl) initiatedTxn.participants)) {
+			MapValue participantProtocol = (MapValue) velritix.transaction._0.typedescs.$LocalProtocol.v.instantiate(new BMapInitialValueEntry[]{
+					new MappingInitialValueEntry.KeyValueEntry(NAME, DurableStr.value)});
+			ArrayValue participantProtocols = new ArrayValueImpl(LocalProtocolArrayType.arrayType,
+					new ListInitialValueEntry[]{new ListInitialValueEntry.ExpressionEntry(participantProtocol)});
+			if (!protocolCompatible($strand, initiatedTxn.coordinationType, participantProtocols)) {
+				return prepareError($strand, StringUtils.fromString("Incompatible-Protocol: Participant protocol is "
+						+ "not compatible with coordination type " + initiatedTxn.coordinationType.getValue()), null);
+			}
+			$TwoPhaseCommitTransaction participatedTxn = new $TwoPhaseCommitTransaction(TwoPhaseCommitTransaction.get());
+			participatedTxn.$init$($strand, transactionId, transactionBlockId, initiatedTxn.coordinationType);
+			$LocalParticipant participant = new $LocalParticipant(LocalParticipant.get());
+			participant.$init$($strand, participantId, participatedTxn, participantProtocols);
+			initiatedTxn.participants.put(participantId, participant);
+			participatedTransactions.v.put(getParticipatedTransactionId($strand, transactionId, transactionBlockId),
+					participatedTxn);
+		}
+		return transactionContext(transactionId, transactionBlockId, TwoPhaseCommitProtocol.value, registerAtURL);
+	}
+
+	public static void removeParticipatedTransaction(Strand $strand, BString participatedTxnId) {
+		participatedTransactions.v.remove(participatedTxnId);
+	}
+
+	public static void removeInitiatedTransaction(Strand $strand, BString transactionId) {
+		initiatedTransactions.v.remove(transactionId);
+	}
+
+	public static boolean hasInitiatedTransaction(Strand $strand, BString transactionId) {
+		return initiatedTransactions.v.containsKey(transactionId);
+	}
+
+	public static BString getParticipatedTransactionId(Strand $strand, BString transactionId,
+													   BString transactionBlockId) {
+		return StringUtils.fromString(transactionId.getValue() + ":" + transactionBlockId.getValue());
+	}
+
+	public static BString getParticipantId(Strand $strand, BString transactionBlockId) {
+		return StringUtils.fromString(localParticipantId.v.getValue() + ":" + transactionBlockId.getValue());
+	}
+
+	public static BError prepareError(Strand $strand, BString message, Object err) {
+		return new ErrorValue(ballerina.lang_0046transaction._0.constants.type_ref_types.Error.get(), message,
+				(BError) err, null);
+	}
+
 
 	// default of prepareError's parameter `error? err = ()`
 	public static Object $prepareError_err(final Strand $_strand$, BString message) {

@@ -40,9 +40,20 @@ public class MapValueImpl<K, V> extends LinkedHashMap<K, V> implements MapValue<
         return type;
     }
 
+    // Module-level maps are shared by strands on several threads, as Ballerina's `lock` would guard them
     @Override
-    public V get(Object key) {
+    public synchronized V get(Object key) {
         return super.get(key);
+    }
+
+    @Override
+    public synchronized boolean containsKey(Object key) {
+        return super.containsKey(key);
+    }
+
+    @Override
+    public synchronized V remove(Object key) {
+        return super.remove(key);
     }
 
     @Override
@@ -50,7 +61,7 @@ public class MapValueImpl<K, V> extends LinkedHashMap<K, V> implements MapValue<
         return putValue(key, value);
     }
 
-    protected V putValue(K key, V value) {
+    protected synchronized V putValue(K key, V value) {
         return super.put(key, value);
     }
 

@@ -2,7 +2,7 @@ package velritix.transaction._0.identifiers.global_vars;
 
 public class coordinatorPort {
 
-    public static long v = coordinatorPort.v;
+    public static long v;
 
     private coordinatorPort() {}
 }

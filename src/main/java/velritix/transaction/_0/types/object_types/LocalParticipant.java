@@ -53,14 +53,14 @@ public class LocalParticipant {
                         (BObjectType) LocalParticipant.type,
                         new BFunctionType(TransactionModule.module, new Parameter[]{
                                 new Parameter("participantId", false, null, PredefinedTypes.TYPE_STRING),
-                                new Parameter("transactionId", false, null, PredefinedTypes.TYPE_STRING),
+                                new Parameter("participatedTxn", false, null, TwoPhaseCommitTransaction.get()),
                                 new Parameter("participantProtocols", false, null, LocalProtocolArrayType.arrayType)},
                                 null, PredefinedTypes.TYPE_NULL, 536870944L, ""), 9L));
                 objectType.setInitMethod(new BMethodType("init", TransactionModule.module,
                         (BObjectType) LocalParticipant.type, new BFunctionType(TransactionModule.module,
                         new Parameter[]{
                                 new Parameter("participantId", false, null, PredefinedTypes.TYPE_STRING),
-                                new Parameter("transactionId", false, null, PredefinedTypes.TYPE_STRING),
+                                new Parameter("participatedTxn", false, null, TwoPhaseCommitTransaction.get()),
                                 new Parameter("participantProtocols", false, null, LocalProtocolArrayType.arrayType)},
                         null, PredefinedTypes.TYPE_NULL, 536870944L, ""), 536870920L));
                 BMethodType[] attachedFunctions = new BMethodType[2];
@@ -76,7 +76,7 @@ public class LocalParticipant {
 
     private static void addFields(LinkedHashMap fields) {
         fields.put("participantId", new BField(PredefinedTypes.TYPE_STRING, "participantId", 274877906944L));
-        fields.put("transactionId", new BField(PredefinedTypes.TYPE_STRING, "transactionId", 274877907968L));
+        fields.put("participatedTxn", new BField(TwoPhaseCommitTransaction.get(), "participatedTxn", 274877907968L));
         fields.put("participantProtocols",
                 new BField(LocalProtocolArrayType.arrayType,
                         "participantProtocols", 274877907968L));

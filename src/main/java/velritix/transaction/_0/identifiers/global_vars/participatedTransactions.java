@@ -1,0 +1,10 @@
+package velritix.transaction._0.identifiers.global_vars;
+
+import io.ballerina.runtime.internal.values.MapValue;
+
+public class participatedTransactions {
+
+    public static MapValue v;
+
+    private participatedTransactions() {}
+}
