@@ -1,6 +1,10 @@
 package velritix.transaction._0;
 
+import ballerina.time._2.time_apis;
 import velritix.transaction.constants.array_types.LocalProtocolArrayType;
+import velritix.transaction.constants.strings.AbortedStatus;
+import velritix.transaction.constants.strings.CommittedStatus;
+import velritix.transaction.constants.strings.PrepareResultPreparedString;
 import velritix.transaction.constants.strings.DurableStr;
 import velritix.transaction.constants.strings.TwoPhaseCommitProtocol;
 import velritix.transaction._0.identifiers.global_vars.coordinationTypeToProtocolsMap;
@@ -10,6 +14,7 @@ import velritix.transaction._0.identifiers.global_vars.coordinatorPort;
 import velritix.transaction._0.identifiers.global_vars.initiatedTransactions;
 import velritix.transaction._0.identifiers.global_vars.localParticipantId;
 import velritix.transaction._0.identifiers.global_vars.participatedTransactions;
+import velritix.transaction._0.lambdas.$2commons;
 import velritix.transaction._0.types.object_types.LocalParticipant;
 import velritix.transaction._0.types.object_types.TwoPhaseCommitTransaction;
 import velritix.transaction._0.values.$LocalParticipant;
@@ -19,16 +24,88 @@ import io.ballerina.runtime.api.utils.StringUtils;
 import io.ballerina.runtime.api.values.BError;
 import io.ballerina.runtime.api.values.BMapInitialValueEntry;
 import io.ballerina.runtime.api.values.BString;
+import io.ballerina.runtime.internal.scheduling.Scheduler;
 import io.ballerina.runtime.internal.scheduling.Strand;
 import io.ballerina.runtime.internal.values.ArrayValue;
 import io.ballerina.runtime.internal.values.ArrayValueImpl;
 import io.ballerina.runtime.internal.values.ErrorValue;
+import io.ballerina.runtime.internal.values.FutureValue;
 import io.ballerina.runtime.internal.values.ListInitialValueEntry;
 import io.ballerina.runtime.internal.values.MapValue;
 import io.ballerina.runtime.internal.values.MapValueImpl;
 import io.ballerina.runtime.internal.values.MappingInitialValueEntry;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
 public class commons {
+
+	// Runs the two cleanup workers on their own strands and waits for both
+	public static Object cleanupTransactions(final Strand $_strand$) {
+		FutureValue participated = Scheduler.start($_strand$, $2commons::$lambda$_0$lambda0$);
+		FutureValue initiated = Scheduler.start($_strand$, $2commons::$lambda$_1$lambda1$);
+		participated.get();
+		initiated.get();
+		return null;
+	}
+
+	private static boolean olderThan(Strand $_strand$, $TwoPhaseCommitTransaction twopcTxn, long seconds) {
+		return time_apis.utcDiffSeconds($_strand$, time_apis.utcNow($_strand$), twopcTxn.createdTime).value()
+				.compareTo(BigDecimal.valueOf(seconds)) >= 0;
+	}
+
+	// Worker for the participated transactions: auto-prepare and commit the stale ones, drop the expired ones
+	public static Object $lambda$_0(final Strand $_strand$) {
+		for (Object txn : new ArrayList<>(participatedTransactions.v.values())) {
+			$TwoPhaseCommitTransaction twopcTxn = ($TwoPhaseCommitTransaction) txn;
+			BString participatedTxnId = getParticipatedTransactionId($_strand$, twopcTxn.transactionId,
+					twopcTxn.transactionBlockId);
+			if (olderThan($_strand$, twopcTxn, internal.getTransactionAutoCommitTimeout($_strand$))
+					&& !twopcTxn.state.equals(AbortedStatus.value) && !twopcTxn.state.equals(CommittedStatus.value)) {
+				if (!twopcTxn.state.equals(PrepareResultPreparedString.value)) {
+					if (internal.prepareResourceManagers($_strand$, twopcTxn.transactionId, twopcTxn.transactionBlockId)) {
+						twopcTxn.state = PrepareResultPreparedString.value;
+					} else {
+						System.err.println("Auto-prepare of participated transaction: " + participatedTxnId + " failed");
+					}
+				}
+				if (twopcTxn.state.equals(PrepareResultPreparedString.value)) {
+					if (internal.commitResourceManagers($_strand$, twopcTxn.transactionId, twopcTxn.transactionBlockId)) {
+						twopcTxn.state = CommittedStatus.value;
+						removeParticipatedTransaction($_strand$, participatedTxnId);
+					} else {
+						System.err.println("Auto-commit of participated transaction: " + participatedTxnId + " failed");
+					}
+				}
+			}
+			if (olderThan($_strand$, twopcTxn, internal.getTransactionCleanupTimeout($_strand$))) {
+				removeParticipatedTransaction($_strand$, participatedTxnId);
+			}
+		}
+		return null;
+	}
+
+	// Worker for the initiated transactions: commit the stale ones not aborted, drop the expired ones
+	public static Object $lambda$_1(final Strand $_strand$) {
+		for (Object txn : new ArrayList<>(initiatedTransactions.v.values())) {
+			$TwoPhaseCommitTransaction twopcTxn = ($TwoPhaseCommitTransaction) txn;
+			if (olderThan($_strand$, twopcTxn, internal.getTransactionAutoCommitTimeout($_strand$))
+					&& !twopcTxn.state.equals(AbortedStatus.value)) {
+				// Commit the transaction since prepare hasn't been received
+				Object result = twopcTxn.twoPhaseCommit($_strand$);
+				if (result instanceof BString) {
+					removeInitiatedTransaction($_strand$, twopcTxn.transactionId);
+				} else {
+					System.err.println("Auto-commit of initiated transaction: " + twopcTxn.transactionId + " failed: "
+							+ result);
+				}
+			}
+			if (olderThan($_strand$, twopcTxn, internal.getTransactionCleanupTimeout($_strand$))) {
+				removeInitiatedTransaction($_strand$, twopcTxn.transactionId);
+			}
+		}
+		return null;
+	}
 
 	static final BString TRANSACTION_ID = StringUtils.fromString("transactionId");
 	static final BString NAME = StringUtils.fromString("name");
