@@ -2,6 +2,7 @@ package example;
 
 import ballerina.lang_0046transaction._0.transaction;
 import io.ballerina.runtime.api.utils.StringUtils;
+import io.ballerina.runtime.api.values.BError;
 import io.ballerina.runtime.api.values.BString;
 import io.ballerina.runtime.internal.scheduling.Strand;
 import io.ballerina.runtime.internal.values.FPValue;
@@ -9,12 +10,21 @@ import io.ballerina.runtime.internal.values.MapValue;
 import io.ballerina.runtime.transactions.TransactionResource;
 import io.ballerina.runtime.transactions.TransactionResourceManager;
 import velritix.transaction._0.$_init;
+import velritix.transaction._0.commons;
+import velritix.transaction._0.identifiers.global_vars.initiatedTransactions;
+import velritix.transaction._0.identifiers.global_vars.participatedTransactions;
 import velritix.transaction._0.internal;
 import velritix.transaction._0.transaction_block;
+import velritix.transaction._0.values.$TwoPhaseCommitTransaction;
+
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A host for the module, as a compiled Ballerina program would drive it: it starts the module, then runs
  * `transaction` blocks that register a resource and handlers and end in commit or abort.
+ * Modes: `initiator` (the default: the local transactions, then one with a participant in a second process)
+ * and `participant txId registerAtURL` (that second process).
  */
 public class TransactionHost {
 
@@ -40,7 +50,15 @@ public class TransactionHost {
         return StringUtils.fromString(value);
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        if (args.length == 3 && args[0].equals("participant")) {
+            participant(args[1], args[2]);
+        } else {
+            initiator();
+        }
+    }
+
+    static void initiator() throws Exception {
         Strand strand = new Strand();
         $_init.$moduleInit(strand);
         TransactionResourceManager manager = TransactionResourceManager.getInstance();
@@ -73,5 +91,52 @@ public class TransactionHost {
         manager.register(txId.getValue(), "block-3b", new PrintingResource("queue", true));
         System.out.println("outcome: " + transaction_block.endTransaction(strand, txId, s("block-3")));
         internal.cleanupTransactionContext(strand, s("block-3"));
+
+        System.out.println("transaction 4: a participant in another process, over HTTP");
+        Object started = $_init.$moduleStart(strand);
+        if (started instanceof BError) {
+            System.out.println("cannot start the coordinator: " + ((BError) started).getMessage());
+            return;
+        }
+        txId = internal.startTransaction(strand, s("block-4"), null);
+        manager.register(txId.getValue(), "block-4", new PrintingResource("db", true));
+        // The same java and classes (target/classes holds them all, whether run by exec:java or plain java)
+        String classes = Path.of(TransactionHost.class.getProtectionDomain().getCodeSource().getLocation().toURI())
+                .toString();
+        Process participant = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", classes, "-DcoordinatorHost=127.0.0.1", TransactionHost.class.getName(), "participant",
+                txId.getValue(), strand.currentTrxContext.getURL()).inheritIO().start();
+        $TwoPhaseCommitTransaction txn = ($TwoPhaseCommitTransaction) initiatedTransactions.v.get(txId);
+        for (int i = 0; i < 300 && txn.participants.size() == 0; i++) {
+            Thread.sleep(100);
+        }
+        System.out.println("  participants: " + txn.participants.size());
+        System.out.println("outcome: " + transaction_block.endTransaction(strand, txId, s("block-4")));
+        internal.cleanupTransactionContext(strand, s("block-4"));
+        participant.waitFor(70, TimeUnit.SECONDS);
+        $_init.$gen$_0046_0060stop_0062_2(strand);
+    }
+
+    /** Joins the transaction txId of the initiator at registerAtURL and stays up until it has ended (60 s at most). */
+    static void participant(String txId, String registerAtURL) throws InterruptedException {
+        Strand strand = new Strand();
+        $_init.$moduleInit(strand);
+        $_init.$moduleStart(strand);
+        // The resource is there before registering, so that the initiator's prepare finds it
+        TransactionResourceManager.getInstance().register(txId, "participant-block",
+                new PrintingResource("participant db", true));
+        Object context = transaction_block.beginTransaction(strand, s(txId), s("participant-block"), s(registerAtURL),
+                s("2pc"));
+        if (context instanceof BError) {
+            System.out.println("  participant: " + ((BError) context).getMessage() + ": "
+                    + ((BError) context).getCause().getMessage());
+        } else {
+            System.out.println("  participant: registered");
+            BString participatedTxnId = commons.getParticipatedTransactionId(strand, s(txId), s("participant-block"));
+            for (int i = 0; i < 600 && participatedTransactions.v.containsKey(participatedTxnId); i++) {
+                Thread.sleep(100);
+            }
+        }
+        $_init.$gen$_0046_0060stop_0062_2(strand);
     }
 }

@@ -1,12 +1,22 @@
 package velritix.transaction._0;
 
+import ballerina.cache._3.types.object_types.Cache;
+import ballerina.cache._3.values.$Cache;
 import velritix.transaction._0.identifiers.global_vars.coordinationTypeToProtocolsMap;
 import velritix.transaction._0.identifiers.global_vars.coordinatorHost;
+import velritix.transaction._0.identifiers.global_vars.coordinatorListener;
 import velritix.transaction._0.identifiers.global_vars.coordinatorPort;
+import velritix.transaction._0.identifiers.global_vars.httpClientCache;
 import velritix.transaction._0.identifiers.global_vars.initiatedTransactions;
+import velritix.transaction._0.identifiers.global_vars.initiatorService;
 import velritix.transaction._0.identifiers.global_vars.localParticipantId;
+import velritix.transaction._0.identifiers.global_vars.participant2pcService;
 import velritix.transaction._0.identifiers.global_vars.participatedTransactions;
+import velritix.transaction._0.types.object_types.$anonType$_0;
+import velritix.transaction._0.types.object_types.$anonType$_1;
 import velritix.transaction._0.types.object_types.TwoPhaseCommitTransaction;
+import velritix.transaction._0.values.$$anonType$_0;
+import velritix.transaction._0.values.$$anonType$_1;
 
 import io.ballerina.runtime.api.utils.StringUtils;
 import io.ballerina.runtime.internal.scheduling.Strand;
@@ -25,7 +35,27 @@ public class $_init {
 		coordinationTypeToProtocolsMap.v = service_initiator.getCoordinationTypeToProtocolsMap($_strand$);
 		initiatedTransactions.v = new MapValueImpl<>(new BMapType(TwoPhaseCommitTransaction.get(), false));
 		participatedTransactions.v = new MapValueImpl<>(new BMapType(TwoPhaseCommitTransaction.get(), false));
+		httpClientCache.v = new $Cache(Cache.get());
+		initiatorService.v = new $$anonType$_0($anonType$_0.get());
+		participant2pcService.v = new $$anonType$_1($anonType$_1.get());
 		return null;
+	}
+
+	// Starts the coordinator: the initiator and 2PC participant services over HTTP
+	public static Object $moduleStart(final Strand $_strand$) {
+		return internal.startTransactionCoordinator($_strand$);
+	}
+
+	public static Object $gen$_0046_0060init_0062_2(final Strand $_strand$) {
+		return $moduleInit($_strand$);
+	}
+
+	public static Object $gen$_0046_0060start_0062_2(final Strand $_strand$) {
+		return $moduleStart($_strand$);
+	}
+
+	public static Object $gen$_0046_0060stop_0062_2(final Strand $_strand$) {
+		return coordinatorListener.v == null ? null : coordinatorListener.v.call($_strand$, "gracefulStop");
 	}
 
 	public static Object $moduleExecute(final Strand $_strand$) {

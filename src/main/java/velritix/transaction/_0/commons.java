@@ -1,5 +1,7 @@
 package velritix.transaction._0;
 
+import ballerina.http._2.types.object_types.Response;
+import ballerina.http._2.values.$Response;
 import ballerina.time._2.time_apis;
 import velritix.transaction.constants.array_types.LocalProtocolArrayType;
 import velritix.transaction.constants.strings.AbortedStatus;
@@ -11,23 +13,30 @@ import velritix.transaction._0.identifiers.global_vars.coordinationTypeToProtoco
 import velritix.transaction._0.identifiers.global_vars.coordinationTypes;
 import velritix.transaction._0.identifiers.global_vars.coordinatorHost;
 import velritix.transaction._0.identifiers.global_vars.coordinatorPort;
+import velritix.transaction._0.identifiers.global_vars.httpClientCache;
 import velritix.transaction._0.identifiers.global_vars.initiatedTransactions;
 import velritix.transaction._0.identifiers.global_vars.localParticipantId;
 import velritix.transaction._0.identifiers.global_vars.participatedTransactions;
 import velritix.transaction._0.lambdas.$2commons;
+import velritix.transaction._0.types.object_types.InitiatorClientEP;
 import velritix.transaction._0.types.object_types.LocalParticipant;
+import velritix.transaction._0.types.object_types.Participant2pcClientEP;
 import velritix.transaction._0.types.object_types.TwoPhaseCommitTransaction;
+import velritix.transaction._0.values.$InitiatorClientEP;
 import velritix.transaction._0.values.$LocalParticipant;
+import velritix.transaction._0.values.$Participant2pcClientEP;
 import velritix.transaction._0.values.$TwoPhaseCommitTransaction;
 
 import io.ballerina.runtime.api.utils.StringUtils;
 import io.ballerina.runtime.api.values.BError;
 import io.ballerina.runtime.api.values.BMapInitialValueEntry;
+import io.ballerina.runtime.api.values.BObject;
 import io.ballerina.runtime.api.values.BString;
 import io.ballerina.runtime.internal.scheduling.Scheduler;
 import io.ballerina.runtime.internal.scheduling.Strand;
 import io.ballerina.runtime.internal.values.ArrayValue;
 import io.ballerina.runtime.internal.values.ArrayValueImpl;
+import io.ballerina.runtime.internal.values.DecimalValue;
 import io.ballerina.runtime.internal.values.ErrorValue;
 import io.ballerina.runtime.internal.values.FutureValue;
 import io.ballerina.runtime.internal.values.ListInitialValueEntry;
@@ -225,6 +234,94 @@ public class commons {
 	public static BError prepareError(Strand $strand, BString message, Object err) {
 		return new ErrorValue(ballerina.lang_0046transaction._0.constants.type_ref_types.Error.get(), message,
 				(BError) err, null);
+	}
+
+
+	public static BObject getInitiatorClient(Strand $strand, BString registerAtURL) {
+		synchronized (httpClientCache.class) {
+			if ((Boolean) httpClientCache.v.call($strand, "hasKey", registerAtURL)) {
+				return (BObject) httpClientCache.v.call($strand, "get", registerAtURL);
+			}
+			// A 15 s timeout, 2 retries 5 s apart
+			$InitiatorClientEP initiatorEP = new $InitiatorClientEP(InitiatorClientEP.get());
+			Object initResult = initiatorEP.$init$($strand, registerAtURL, new DecimalValue("15"), 2L,
+					new DecimalValue("5"));
+			if (initResult instanceof BError) {
+				throw (BError) initResult;
+			}
+			httpClientCache.v.call($strand, "put", registerAtURL, initiatorEP);
+			return initiatorEP;
+		}
+	}
+
+	public static BObject getParticipant2pcClient(Strand $strand, BString participantURL) {
+		synchronized (httpClientCache.class) {
+			if ((Boolean) httpClientCache.v.call($strand, "hasKey", participantURL)) {
+				return (BObject) httpClientCache.v.call($strand, "get", participantURL);
+			}
+			MapValue retryConfig = (MapValue) velritix.transaction._0.typedescs.$$anonType$Participant2pcClientConfig$_0.v.instantiate(new BMapInitialValueEntry[]{
+					new MappingInitialValueEntry.KeyValueEntry(StringUtils.fromString("count"), 2L),
+					new MappingInitialValueEntry.KeyValueEntry(StringUtils.fromString("interval"), new DecimalValue("5"))});
+			MapValue config = (MapValue) velritix.transaction._0.typedescs.$Participant2pcClientConfig.v.instantiate(new BMapInitialValueEntry[]{
+					new MappingInitialValueEntry.KeyValueEntry(StringUtils.fromString("participantURL"), participantURL),
+					new MappingInitialValueEntry.KeyValueEntry(StringUtils.fromString("timeout"), new DecimalValue("15")),
+					new MappingInitialValueEntry.KeyValueEntry(StringUtils.fromString("retryConfig"), retryConfig)});
+			$Participant2pcClientEP participantEP = new $Participant2pcClientEP(Participant2pcClientEP.get());
+			Object initResult = participantEP.$init$($strand, config);
+			if (initResult instanceof BError) {
+				throw (BError) initResult;
+			}
+			httpClientCache.v.call($strand, "put", participantURL, participantEP);
+			return participantEP;
+		}
+	}
+
+	public static Object registerParticipantWithRemoteInitiator(Strand $strand, BString transactionId,
+																BString transactionBlockId, BString registerAtURL,
+																ArrayValue participantProtocols) {
+		BString participatedTxnId = getParticipatedTransactionId($strand, transactionId, transactionBlockId);
+		// Register with the coordinator only if this process does not take part in the transaction yet
+		if (!participatedTransactions.v.containsKey(participatedTxnId)) {
+			Object result = getInitiatorClient($strand, registerAtURL).call($strand, "register", transactionId,
+					transactionBlockId, participantProtocols);
+			if (result instanceof BError) {
+				return prepareError($strand, StringUtils.fromString("Cannot register with coordinator for transaction: "
+						+ transactionId.getValue()), result);
+			}
+			$TwoPhaseCommitTransaction twopcTxn = new $TwoPhaseCommitTransaction(TwoPhaseCommitTransaction.get());
+			twopcTxn.$init$($strand, transactionId, transactionBlockId, TwoPhaseCommitProtocol.value);
+			twopcTxn.coordinatorProtocols = data.toProtocolArray($strand,
+					(ArrayValue) ((MapValue) result).get(StringUtils.fromString("coordinatorProtocols")));
+			participatedTransactions.v.put(participatedTxnId, twopcTxn);
+		}
+		return transactionContext(transactionId, transactionBlockId, TwoPhaseCommitProtocol.value, registerAtURL);
+	}
+
+	public static BString getCoordinatorProtocolAt(Strand $strand, BString protocolName, BString transactionBlockId) {
+		return StringUtils.fromString("http://" + coordinatorHost.v.getValue() + ":" + coordinatorPort.v
+				+ "/balcoordinator/initiator/" + protocolName.getValue() + "/" + transactionBlockId.getValue());
+	}
+
+	public static BString getParticipantProtocolAt(Strand $strand, BString protocolName, BString transactionBlockId) {
+		return StringUtils.fromString("http://" + coordinatorHost.v.getValue() + ":" + coordinatorPort.v
+				+ "/balcoordinator/participant/2pc/" + transactionBlockId.getValue());
+	}
+
+	public static void respondToBadRequest(Strand $strand, BObject ep, BString msg) {
+		MapValue requestError = (MapValue) velritix.transaction._0.typedescs.$RequestError.v.instantiate(new BMapInitialValueEntry[]{
+				new MappingInitialValueEntry.KeyValueEntry(StringUtils.fromString("errorMessage"), msg)});
+		respond($strand, ep, 400L, requestError);
+	}
+
+	// Answers an HTTP caller with the status code and the record as its JSON payload
+	public static void respond(Strand $strand, BObject caller, long statusCode, MapValue payload) {
+		$Response res = new $Response(Response.get());
+		res.set(StringUtils.fromString("statusCode"), statusCode);
+		res.call($strand, "setJsonPayload", payload);
+		Object result = caller.call($strand, "respond", res);
+		if (result instanceof BError) {
+			System.err.println("Could not respond to the coordinator request: " + ((BError) result).getMessage());
+		}
 	}
 
 

@@ -1,20 +1,30 @@
 package velritix.transaction._0;
 
+import ballerina.http._2.types.object_types.Listener;
+import ballerina.http._2.values.$Listener;
 import ballerina.lang_0046transaction._0.constants.type_ref_types.Info;
 import ballerina.lang_0046transaction._0.transaction;
 import velritix.transaction.constants.array_types.CommitHandlerArrayType;
 import velritix.transaction.constants.array_types.RollbackHandlerArrayType;
+import velritix.transaction.constants.strings.BasePathStr;
 import velritix.transaction.constants.strings.DefaultString;
 import velritix.transaction.constants.strings.TwoPhaseCommitProtocol;
+import velritix.transaction._0.identifiers.global_vars.coordinatorHost;
+import velritix.transaction._0.identifiers.global_vars.coordinatorListener;
+import velritix.transaction._0.identifiers.global_vars.coordinatorPort;
+import velritix.transaction._0.identifiers.global_vars.initiatorService;
+import velritix.transaction._0.identifiers.global_vars.participant2pcService;
 import velritix.transaction._0.types.object_types.TimestampImpl;
 import velritix.transaction._0.values.$TimestampImpl;
 
+import io.ballerina.runtime.api.types.PredefinedTypes;
 import io.ballerina.runtime.api.utils.StringUtils;
 import io.ballerina.runtime.api.values.BError;
 import io.ballerina.runtime.api.values.BObject;
 import io.ballerina.runtime.api.values.BString;
 import io.ballerina.runtime.internal.scheduling.Strand;
 import io.ballerina.runtime.internal.types.BArrayType;
+import io.ballerina.runtime.internal.types.BMapType;
 import io.ballerina.runtime.internal.values.AbstractObjectValue;
 import io.ballerina.runtime.internal.values.ArrayValue;
 import io.ballerina.runtime.internal.values.ArrayValueImpl;
@@ -166,6 +176,27 @@ public class internal {
 		if (strand.currentTrxContext != null) {
 			strand.currentTrxContext.setTransactional(false);
 		}
+	}
+
+	// Serves the initiator and 2PC participant services on coordinatorHost:coordinatorPort
+	public static Object startTransactionCoordinator(Strand strand) {
+		MapValue config = new MapValueImpl<>(new BMapType(PredefinedTypes.TYPE_ANYDATA, false));
+		config.put(StringUtils.fromString("host"), coordinatorHost.v);
+		BObject coordinator = new $Listener(Listener.get());
+		Object result = coordinator.call(strand, "$init$", coordinatorPort.v, config);
+		if (result instanceof BError) {
+			return result;
+		}
+		coordinator.call(strand, "attach", initiatorService.v,
+				StringUtils.fromString(BasePathStr.value.getValue() + "/initiator"));
+		coordinator.call(strand, "attach", participant2pcService.v,
+				StringUtils.fromString(BasePathStr.value.getValue() + "/participant/2pc"));
+		result = coordinator.call(strand, "start");
+		if (result instanceof BError) {
+			return result;
+		}
+		coordinatorListener.v = coordinator;
+		return null;
 	}
 
 	public static BString uuid(Strand strand) {

@@ -5,7 +5,7 @@ import io.ballerina.runtime.api.values.BString;
 
 public class FailedEotStr {
 
-    public static final BString value = StringUtils.fromString("Failed-EOT");
+    public static final BString value = StringUtils.fromString("failed");
 
     private FailedEotStr() {
     }

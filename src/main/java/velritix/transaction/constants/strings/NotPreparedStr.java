@@ -5,7 +5,7 @@ import io.ballerina.runtime.api.values.BString;
 
 public class NotPreparedStr {
 
-    public static final BString value = StringUtils.fromString("Not-Prepared");
+    public static final BString value = StringUtils.fromString("not-prepared");
 
     private NotPreparedStr() {
     }
