@@ -9,12 +9,10 @@ import io.ballerina.runtime.internal.values.FPValue;
 import io.ballerina.runtime.internal.values.MapValue;
 import io.ballerina.runtime.transactions.TransactionResource;
 import io.ballerina.runtime.transactions.TransactionResourceManager;
-import velritix.transaction._0.$_init;
-import velritix.transaction._0.commons;
+import velritix.transaction._0.creators.function_calls;
+import velritix.transaction._0.creators.objects;
 import velritix.transaction._0.identifiers.global_vars.initiatedTransactions;
 import velritix.transaction._0.identifiers.global_vars.participatedTransactions;
-import velritix.transaction._0.internal;
-import velritix.transaction._0.transaction_block;
 import velritix.transaction._0.values.$TwoPhaseCommitTransaction;
 
 import java.nio.file.Path;
@@ -22,7 +20,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A host for the module, as a compiled Ballerina program would drive it: it starts the module, then runs
- * `transaction` blocks that register a resource and handlers and end in commit or abort.
+ * `transaction` blocks that register a resource and handlers and end in commit or abort. It calls the module
+ * by name, through `function_calls` and `objects`, as Ballerina's runtime does.
  * Modes: `initiator` (the default: the local transactions, then one with a participant in a second process)
  * and `participant txId registerAtURL` (that second process).
  */
@@ -50,6 +49,10 @@ public class TransactionHost {
         return StringUtils.fromString(value);
     }
 
+    static Object call(Strand strand, String function, Object... args) {
+        return function_calls.call(strand, function, args);
+    }
+
     public static void main(String[] args) throws Exception {
         if (args.length == 3 && args[0].equals("participant")) {
             participant(args[1], args[2]);
@@ -60,11 +63,11 @@ public class TransactionHost {
 
     static void initiator() throws Exception {
         Strand strand = new Strand();
-        $_init.$moduleInit(strand);
+        call(strand, "$moduleInit");
         TransactionResourceManager manager = TransactionResourceManager.getInstance();
 
         System.out.println("transaction 1: a resource that votes yes and a commit handler");
-        BString txId = internal.startTransaction(strand, s("block-1"), null);
+        BString txId = (BString) call(strand, "startTransaction", s("block-1"), null);
         manager.register(txId.getValue(), "block-1", new PrintingResource("db", true));
         transaction.onCommit(strand, new FPValue(a -> {
             MapValue info = (MapValue) a[1];
@@ -72,33 +75,33 @@ public class TransactionHost {
                     + info.get(s("retryNumber")));
             return null;
         }, null, null, false));
-        System.out.println("outcome: " + transaction_block.endTransaction(strand, txId, s("block-1")));
-        internal.cleanupTransactionContext(strand, s("block-1"));
+        System.out.println("outcome: " + call(strand, "endTransaction", txId, s("block-1")));
+        call(strand, "cleanupTransactionContext", s("block-1"));
 
         System.out.println("transaction 2: aborted by the program");
-        txId = internal.startTransaction(strand, s("block-2"), null);
+        txId = (BString) call(strand, "startTransaction", s("block-2"), null);
         manager.register(txId.getValue(), "block-2", new PrintingResource("db", true));
-        transaction_block.abortTransaction(strand, txId, s("block-2"));
-        System.out.println("outcome: " + transaction_block.endTransaction(strand, txId, s("block-2")));
-        internal.cleanupTransactionContext(strand, s("block-2"));
+        call(strand, "abortTransaction", txId, s("block-2"));
+        System.out.println("outcome: " + call(strand, "endTransaction", txId, s("block-2")));
+        call(strand, "cleanupTransactionContext", s("block-2"));
 
         System.out.println("transaction 3: a nested participant from a second block");
-        txId = internal.startTransaction(strand, s("block-3"), null);
+        txId = (BString) call(strand, "startTransaction", s("block-3"), null);
         manager.register(txId.getValue(), "block-3", new PrintingResource("db", true));
-        MapValue context = (MapValue) transaction_block.beginTransaction(strand, txId, s("block-3b"),
-                s("local"), s("2pc"));
+        MapValue context = (MapValue) call(strand, "beginTransaction", txId, s("block-3b"), s("local"),
+                s("2pc"));
         System.out.println("  participant registered for block " + context.get(s("transactionBlockId")));
         manager.register(txId.getValue(), "block-3b", new PrintingResource("queue", true));
-        System.out.println("outcome: " + transaction_block.endTransaction(strand, txId, s("block-3")));
-        internal.cleanupTransactionContext(strand, s("block-3"));
+        System.out.println("outcome: " + call(strand, "endTransaction", txId, s("block-3")));
+        call(strand, "cleanupTransactionContext", s("block-3"));
 
         System.out.println("transaction 4: a participant in another process, over HTTP");
-        Object started = $_init.$moduleStart(strand);
+        Object started = call(strand, "$moduleStart");
         if (started instanceof BError) {
             System.out.println("cannot start the coordinator: " + ((BError) started).getMessage());
             return;
         }
-        txId = internal.startTransaction(strand, s("block-4"), null);
+        txId = (BString) call(strand, "startTransaction", s("block-4"), null);
         manager.register(txId.getValue(), "block-4", new PrintingResource("db", true));
         // The same java and classes (target/classes holds them all, whether run by exec:java or plain java)
         String classes = Path.of(TransactionHost.class.getProtectionDomain().getCodeSource().getLocation().toURI())
@@ -111,32 +114,44 @@ public class TransactionHost {
             Thread.sleep(100);
         }
         System.out.println("  participants: " + txn.participants.size());
-        System.out.println("outcome: " + transaction_block.endTransaction(strand, txId, s("block-4")));
-        internal.cleanupTransactionContext(strand, s("block-4"));
+        System.out.println("outcome: " + call(strand, "endTransaction", txId, s("block-4")));
+        call(strand, "cleanupTransactionContext", s("block-4"));
         participant.waitFor(70, TimeUnit.SECONDS);
-        $_init.$gen$_0046_0060stop_0062_2(strand);
+
+        System.out.println("transaction 5: left open for the cleanup job");
+        txId = (BString) call(strand, "startTransaction", s("block-5"), null);
+        manager.register(txId.getValue(), "block-5", new PrintingResource("db", true));
+        long autoCommitTimeout = (Long) call(strand, "getTransactionAutoCommitTimeout");
+        if (autoCommitTimeout < 10) {
+            Thread.sleep(autoCommitTimeout * 1000 + 500);
+        }
+        // What the scheduled job does every 60 seconds
+        objects.createObjectValue("Cleanup", strand, new Object[0]).call(strand, "execute");
+        System.out.println("cleanup job: transaction " + (initiatedTransactions.v.containsKey(txId)
+                ? "still open (older than transactionAutoCommitTimeout=" + autoCommitTimeout + "s is committed)"
+                : "auto-committed"));
+        call(strand, "$gen$&0046&0060stop&0062");
     }
 
     /** Joins the transaction txId of the initiator at registerAtURL and stays up until it has ended (60 s at most). */
     static void participant(String txId, String registerAtURL) throws InterruptedException {
         Strand strand = new Strand();
-        $_init.$moduleInit(strand);
-        $_init.$moduleStart(strand);
+        call(strand, "$moduleInit");
+        call(strand, "$moduleStart");
         // The resource is there before registering, so that the initiator's prepare finds it
         TransactionResourceManager.getInstance().register(txId, "participant-block",
                 new PrintingResource("participant db", true));
-        Object context = transaction_block.beginTransaction(strand, s(txId), s("participant-block"), s(registerAtURL),
-                s("2pc"));
+        Object context = call(strand, "beginTransaction", s(txId), s("participant-block"), s(registerAtURL), s("2pc"));
         if (context instanceof BError) {
             System.out.println("  participant: " + ((BError) context).getMessage() + ": "
                     + ((BError) context).getCause().getMessage());
         } else {
             System.out.println("  participant: registered");
-            BString participatedTxnId = commons.getParticipatedTransactionId(strand, s(txId), s("participant-block"));
+            BString participatedTxnId = (BString) call(strand, "getParticipatedTransactionId", s(txId), s("participant-block"));
             for (int i = 0; i < 600 && participatedTransactions.v.containsKey(participatedTxnId); i++) {
                 Thread.sleep(100);
             }
         }
-        $_init.$gen$_0046_0060stop_0062_2(strand);
+        call(strand, "$gen$&0046&0060stop&0062");
     }
 }

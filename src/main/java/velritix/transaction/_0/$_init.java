@@ -2,6 +2,7 @@ package velritix.transaction._0;
 
 import ballerina.cache._3.types.object_types.Cache;
 import ballerina.cache._3.values.$Cache;
+import velritix.transaction._0.identifiers.global_vars.cleanupJob;
 import velritix.transaction._0.identifiers.global_vars.coordinationTypeToProtocolsMap;
 import velritix.transaction._0.identifiers.global_vars.coordinatorHost;
 import velritix.transaction._0.identifiers.global_vars.coordinatorListener;
@@ -14,16 +15,28 @@ import velritix.transaction._0.identifiers.global_vars.participant2pcService;
 import velritix.transaction._0.identifiers.global_vars.participatedTransactions;
 import velritix.transaction._0.types.object_types.$anonType$_0;
 import velritix.transaction._0.types.object_types.$anonType$_1;
+import velritix.transaction._0.types.object_types.Cleanup;
 import velritix.transaction._0.types.object_types.TwoPhaseCommitTransaction;
 import velritix.transaction._0.values.$$anonType$_0;
 import velritix.transaction._0.values.$$anonType$_1;
+import velritix.transaction._0.values.$Cleanup;
 
 import io.ballerina.runtime.api.utils.StringUtils;
 import io.ballerina.runtime.internal.scheduling.Strand;
 import io.ballerina.runtime.internal.types.BMapType;
 import io.ballerina.runtime.internal.values.MapValueImpl;
 
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
 public class $_init {
+
+	private static final ScheduledExecutorService CLEANUP_SCHEDULER = Executors.newSingleThreadScheduledExecutor(r -> {
+		Thread thread = new Thread(r, "transaction-cleanup");
+		thread.setDaemon(true);
+		return thread;
+	});
 
 	// The module's globals; the configurables come from the settings (Java system properties)
 	public static Object $moduleInit(final Strand $_strand$) {
@@ -41,9 +54,15 @@ public class $_init {
 		return null;
 	}
 
-	// Starts the coordinator: the initiator and 2PC participant services over HTTP
+	// Starts the coordinator: the initiator and 2PC participant services over HTTP; schedules the cleanup job
 	public static Object $moduleStart(final Strand $_strand$) {
-		return internal.startTransactionCoordinator($_strand$);
+		Object result = internal.startTransactionCoordinator($_strand$);
+		if (result == null) {
+			$Cleanup cleanup = new $Cleanup(Cleanup.get());
+			cleanupJob.v = CLEANUP_SCHEDULER.scheduleAtFixedRate(() -> cleanup.execute(new Strand()), 60, 60,
+					TimeUnit.SECONDS);
+		}
+		return result;
 	}
 
 	public static Object $gen$_0046_0060init_0062_2(final Strand $_strand$) {
@@ -55,6 +74,9 @@ public class $_init {
 	}
 
 	public static Object $gen$_0046_0060stop_0062_2(final Strand $_strand$) {
+		if (cleanupJob.v != null) {
+			cleanupJob.v.cancel(false);
+		}
 		return coordinatorListener.v == null ? null : coordinatorListener.v.call($_strand$, "gracefulStop");
 	}
 
