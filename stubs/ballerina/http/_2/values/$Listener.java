@@ -20,7 +20,6 @@ import io.ballerina.runtime.internal.types.BMethodType;
 import io.ballerina.runtime.internal.types.BObjectType;
 import io.ballerina.runtime.internal.types.BTypeReferenceType;
 import io.ballerina.runtime.internal.values.AbstractObjectValue;
-import io.ballerina.runtime.internal.values.ArrayValue;
 import io.ballerina.runtime.internal.values.ErrorValue;
 
 import java.io.IOException;
@@ -62,10 +61,6 @@ public class $Listener extends AbstractObjectValue {
                 return start(strand);
             case "gracefulStop":
                 return gracefulStop(strand);
-            case "immediateStop":
-                return immediateStop(strand);
-            case "getPort":
-                return getPort();
             default:
                 throw new ErrorValue(StringUtils.fromString("http:Listener has no method '" + funcName + "'"));
         }
@@ -83,7 +78,7 @@ public class $Listener extends AbstractObjectValue {
         return null;
     }
 
-    /** Serves service under basePath (a BString such as "/a/b", an array of path segments, or nil for "/"). */
+    /** Serves service under basePath, such as "/a/b". */
     public Object attach(Strand s, BObject service, Object basePath) {
         services.add(new Attached(segments(basePath), service));
         return null;
@@ -118,30 +113,16 @@ public class $Listener extends AbstractObjectValue {
 
     /** Stops accepting, lets running requests finish (up to 5 s), then stops. */
     public Object gracefulStop(Strand s) {
-        return stop(5, false);
+        return stop(5);
     }
 
-    /** Stops at once. */
-    public Object immediateStop(Strand s) {
-        return stop(0, true);
-    }
-
-    /** The port: the bound one once started (so port 0 gives the one chosen). */
-    public long getPort() {
-        return port;
-    }
-
-    private synchronized Object stop(int delaySeconds, boolean now) {
+    private synchronized Object stop(int delaySeconds) {
         if (server != null) {
             server.stop(delaySeconds);
             server = null;
         }
         if (pool != null) {
-            if (now) {
-                pool.shutdownNow();
-            } else {
-                pool.shutdown();
-            }
+            pool.shutdown();
             pool = null;
         }
         return null;
@@ -221,49 +202,35 @@ public class $Listener extends AbstractObjectValue {
         }
     }
 
-    /** The service's method `$<method>$<seg>$...` matching the path; literal segments win over `^`. */
+    /** The service's method `$<method>$<seg>$...` matching the path. */
     private static BMethodType findResource(BObject service, String method, List<String> rest) {
         if (!(referred(service.getType()) instanceof BObjectType type)) {
             return null;
         }
-        BMethodType best = null;
-        long bestParams = Long.MAX_VALUE;
         for (BMethodType m : type.getMethods()) {
             String name = m.getName();
             if (name == null || !name.startsWith("$")) {
                 continue;
             }
             String[] parts = name.substring(1).split("\\$", -1);
-            if (!(parts[0].equals(method) || parts[0].equals("default")) || parts.length - 1 != rest.size()) {
+            if (!parts[0].equals(method) || parts.length - 1 != rest.size()) {
                 continue;
             }
-            long params = 0;
             boolean match = true;
             for (int i = 1; i < parts.length && match; i++) {
-                if (parts[i].equals("^")) {
-                    params++;
-                } else {
-                    match = parts[i].equals(rest.get(i - 1));
-                }
+                match = parts[i].equals("^") || parts[i].equals(rest.get(i - 1));
             }
-            if (match && params < bestParams) {
-                best = m;
-                bestParams = params;
+            if (match) {
+                return m;
             }
         }
-        return best;
+        return null;
     }
 
     private static List<String> segments(Object path) {
         List<String> out = new ArrayList<>();
-        if (path instanceof ArrayValue a) {
-            for (long i = 0; i < a.size(); i++) {
-                out.addAll(segments(a.get(i)));
-            }
-        } else if (path != null) {
-            String p = path instanceof BString b ? b.getValue() : path.toString();
-            Arrays.stream(p.split("/")).filter(seg -> !seg.isEmpty()).forEach(out::add);
-        }
+        String p = path instanceof BString b ? b.getValue() : path.toString();
+        Arrays.stream(p.split("/")).filter(seg -> !seg.isEmpty()).forEach(out::add);
         return out;
     }
 
