@@ -9,6 +9,7 @@ import io.ballerina.runtime.internal.scheduling.Strand;
 import io.ballerina.runtime.internal.values.ErrorValue;
 import io.ballerina.runtime.internal.values.FPValue;
 import io.ballerina.runtime.internal.values.MapValue;
+import io.ballerina.runtime.internal.values.MapValueImpl;
 import io.ballerina.runtime.transactions.TransactionResource;
 import io.ballerina.runtime.transactions.TransactionResourceManager;
 import org.junit.jupiter.api.BeforeAll;
@@ -134,6 +135,30 @@ class LocalTransactionTest {
         assertEquals("committed", transaction_block.endTransaction(strand, txId, s("outer")).toString());
         assertEquals(List.of("prepare", "commit"), inner.events);
         assertEquals(List.of("prepare", "commit"), outer.events);
+        assertFalse(participatedTransactions.v.containsKey(s(txId.getValue() + ":inner")));
+
+        // The inner block failed: its participant answers prepare "aborted", and nothing commits
+        Resource failedOuter = begin(strand, "outer", true, true);
+        txId = txId(strand);
+        Strand failed = new Strand();
+        internal.setTransactionContext(failed, (MapValueImpl) transaction_block.beginTransaction(failed, txId,
+                s("inner"), s("url"), s("2pc")), null);
+        Resource failedInner = new Resource(true, true);
+        TransactionResourceManager.getInstance().register(txId.getValue(), "inner", failedInner);
+        transaction_block.notifyRemoteParticipantOnFailure(failed);
+        assertEquals("aborted", transaction_block.endTransaction(strand, txId, s("outer")).toString());
+        assertEquals(List.of("abort"), failedInner.events);
+        assertEquals(List.of("prepare", "abort"), failedOuter.events);
+
+        // An inner resource votes no: the inner block aborts all its resources and is forgotten
+        begin(strand, "outer", true, true);
+        txId = txId(strand);
+        transaction_block.beginTransaction(strand, txId, s("inner"), s("url"), s("2pc"));
+        Resource yes = new Resource(true, true);
+        TransactionResourceManager.getInstance().register(txId.getValue(), "inner", yes);
+        TransactionResourceManager.getInstance().register(txId.getValue(), "inner", new Resource(false, true));
+        assertEquals("aborted", transaction_block.endTransaction(strand, txId, s("outer")).toString());
+        assertEquals(List.of("prepare", "abort"), yes.events);
         assertFalse(participatedTransactions.v.containsKey(s(txId.getValue() + ":inner")));
     }
 
