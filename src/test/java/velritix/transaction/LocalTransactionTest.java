@@ -106,6 +106,9 @@ class LocalTransactionTest {
     void rollbackRunsRollbackHandlersAndRollbackOnlyEndsWithItsError() {
         Strand strand = new Strand();
         Resource resource = begin(strand, "rollback", true, true);
+        transaction_block.beginTransaction(strand, txId(strand), s("rollback-inner"), s("url"), s("2pc"));
+        Resource inner = new Resource(true, true);
+        TransactionResourceManager.getInstance().register(txId(strand).getValue(), "rollback-inner", inner);
         List<Object[]> handled = new ArrayList<>();
         transaction.onRollback(strand, new FPValue(a -> handled.add(a), null, null, false));
         BError cause = new ErrorValue(s("boom"));
@@ -113,6 +116,9 @@ class LocalTransactionTest {
         assertSame(cause, handled.get(0)[2]);
         assertEquals(true, handled.get(0)[3]);
         assertEquals(List.of("abort"), resource.events);
+        // The initiator's rollback ends the transaction: its nested participant aborts too
+        assertEquals(List.of("abort"), inner.events);
+        assertFalse(initiatedTransactions.v.containsKey(txId(strand)));
 
         transaction.setRollbackOnly(strand, cause);
         assertSame(cause, transaction_block.endTransaction(strand, txId(strand), s("rollback")));

@@ -12,10 +12,12 @@ import velritix.transaction.constants.strings.TwoPhaseCommitProtocol;
 import velritix.transaction._0.identifiers.global_vars.coordinatorHost;
 import velritix.transaction._0.identifiers.global_vars.coordinatorListener;
 import velritix.transaction._0.identifiers.global_vars.coordinatorPort;
+import velritix.transaction._0.identifiers.global_vars.initiatedTransactions;
 import velritix.transaction._0.identifiers.global_vars.initiatorService;
 import velritix.transaction._0.identifiers.global_vars.participant2pcService;
 import velritix.transaction._0.types.object_types.TimestampImpl;
 import velritix.transaction._0.values.$TimestampImpl;
+import velritix.transaction._0.values.$TwoPhaseCommitTransaction;
 
 import io.ballerina.runtime.api.types.PredefinedTypes;
 import io.ballerina.runtime.api.utils.StringUtils;
@@ -86,7 +88,16 @@ public class internal {
 				((FPValue) handler).call(new Object[]{strand, txnInfo, err, shouldRetry});
 			}
 		}
-		notifyAbort(strand, transactionBlockId);
+		BString transactionId = StringUtils.fromString(strand.currentTrxContext.getGlobalTransactionId());
+		$TwoPhaseCommitTransaction initiatedTxn = ($TwoPhaseCommitTransaction) initiatedTransactions.v.get(transactionId);
+		if (initiatedTxn != null && initiatedTxn.transactionBlockId.equals(transactionBlockId)) {
+			// The initiator's block rolled back: the transaction ends aborted, its participants are told
+			initiatedTxn.markForAbortion(strand);
+			initiatedTxn.abortInitiatorTransaction(strand);
+			commons.removeInitiatedTransaction(strand, transactionId);
+		} else {
+			notifyAbort(strand, transactionBlockId);
+		}
 	}
 
 	public static boolean prepareResourceManagers(Strand strand, BString transactionId, BString transactionBlockId) {
