@@ -1,7 +1,10 @@
 package velritix.transaction;
 
+import ballerina.lang_0046transaction._0.transaction;
 import io.ballerina.runtime.api.values.BString;
 import io.ballerina.runtime.internal.scheduling.Strand;
+import io.ballerina.runtime.internal.values.FPValue;
+import io.ballerina.runtime.internal.values.MapValue;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -11,6 +14,7 @@ import velritix.transaction._0.transaction_block;
 import velritix.transaction._0.identifiers.global_vars.initiatedTransactions;
 import velritix.transaction._0.identifiers.global_vars.participatedTransactions;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -40,6 +44,8 @@ class CleanupTest {
         Strand strand = new Strand();
         LocalTransactionTest.Resource open = begin(strand, "open", true, true);
         BString openId = txId(strand);
+        List<Object> handled = new ArrayList<>();
+        transaction.onCommit(strand, new FPValue(a -> handled.add(((MapValue) a[1]).get(s("xid"))), null, null, false));
         LocalTransactionTest.Resource aborted = begin(strand, "aborted", true, true);
         BString abortedId = txId(strand);
         transaction_block.abortTransaction(strand, abortedId, s("aborted"));
@@ -56,6 +62,7 @@ class CleanupTest {
         commons.cleanupTransactions(strand);
         assertEquals(List.of("prepare", "commit"), open.events);
         assertFalse(initiatedTransactions.v.containsKey(openId));
+        assertEquals(List.of(openId), handled);
         assertEquals(List.of("prepare", "commit"), inner.events);
         assertFalse(participatedTransactions.v.containsKey(s(outerId.getValue() + ":inner")));
         assertEquals(List.of(), aborted.events);

@@ -1,6 +1,9 @@
 /* Stand-in for the Ballerina runtime's transaction resource manager: per transaction and block, the
-   resources registered with it and the commit and rollback handlers; it prepares, commits and aborts them. */
+   resources registered with it, the transaction's Info and the commit and rollback handlers; it prepares,
+   commits and aborts them. */
 package io.ballerina.runtime.transactions;
+
+import io.ballerina.runtime.internal.values.MapValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +17,7 @@ public class TransactionResourceManager {
     private final Map<String, List<TransactionResource>> resources = new ConcurrentHashMap<>();
     private final Map<String, List<Object>> commitHandlers = new ConcurrentHashMap<>();
     private final Map<String, List<Object>> rollbackHandlers = new ConcurrentHashMap<>();
+    private final Map<String, MapValue> infos = new ConcurrentHashMap<>();
 
     public static TransactionResourceManager getInstance() {
         return INSTANCE;
@@ -37,6 +41,15 @@ public class TransactionResourceManager {
 
     public void registerRollbackHandler(String transactionId, String transactionBlockId, Object handler) {
         of(rollbackHandlers, key(transactionId, transactionBlockId)).add(handler);
+    }
+
+    /** Keeps the block's lang.transaction Info, for the handlers whatever strand ends the transaction. */
+    public void setInfo(String transactionId, String transactionBlockId, MapValue info) {
+        infos.put(key(transactionId, transactionBlockId), info);
+    }
+
+    public MapValue getInfo(String transactionId, String transactionBlockId) {
+        return infos.get(key(transactionId, transactionBlockId));
     }
 
     public List<Object> getCommitHandlers(String transactionId, String transactionBlockId) {
@@ -75,11 +88,12 @@ public class TransactionResourceManager {
         return aborted;
     }
 
-    /** Forgets the block's resources and handlers once the transaction has ended. */
+    /** Forgets the block's resources, Info and handlers once the transaction has ended. */
     public void cleanup(String transactionId, String transactionBlockId) {
         String key = key(transactionId, transactionBlockId);
         resources.remove(key);
         commitHandlers.remove(key);
         rollbackHandlers.remove(key);
+        infos.remove(key);
     }
 }

@@ -76,6 +76,7 @@ public class internal {
 		info.put(StringUtils.fromString("prevAttempt"), prevAttempt);
 		info.put(StringUtils.fromString("startTime"), startTime);
 		context.setInfo(info);
+		TransactionResourceManager.getInstance().setInfo(transactionId, context.getCurrentTransactionBlockId(), info);
 		strand.currentTrxContext = context;
 	}
 
@@ -118,7 +119,7 @@ public class internal {
 		TransactionResourceManager manager = TransactionResourceManager.getInstance();
 		boolean committed = manager.notifyCommit(transactionId.getValue(), transactionBlockId.getValue());
 		if (committed) {
-			MapValue txnInfo = strand.currentTrxContext == null ? null : strand.currentTrxContext.getInfo();
+			MapValue txnInfo = manager.getInfo(transactionId.getValue(), transactionBlockId.getValue());
 			for (Object handler : manager.getCommitHandlers(transactionId.getValue(), transactionBlockId.getValue())) {
 				((FPValue) handler).call(new Object[]{strand, txnInfo});
 			}
