@@ -59,12 +59,23 @@ class CleanupTest {
                 .register(outerId.getValue(), "inner", inner);
         initiatedTransactions.v.remove(outerId);
 
+        Strand nested = new Strand();
+        LocalTransactionTest.Resource nestedOuter = begin(nested, "nested-outer", true, true);
+        BString nestedId = txId(nested);
+        transaction_block.beginTransaction(nested, nestedId, s("nested-inner"), s("url"), s("2pc"));
+        LocalTransactionTest.Resource nestedInner = new LocalTransactionTest.Resource(true, true);
+        io.ballerina.runtime.transactions.TransactionResourceManager.getInstance()
+                .register(nestedId.getValue(), "nested-inner", nestedInner);
+
         commons.cleanupTransactions(strand);
         assertEquals(List.of("prepare", "commit"), open.events);
         assertFalse(initiatedTransactions.v.containsKey(openId));
         assertEquals(List.of(openId), handled);
         assertEquals(List.of("prepare", "commit"), inner.events);
         assertFalse(participatedTransactions.v.containsKey(s(outerId.getValue() + ":inner")));
+        // A nested participant of a transaction initiated here commits with its initiator's 2PC
+        assertEquals(List.of("prepare", "commit"), nestedInner.events);
+        assertEquals(List.of("prepare", "commit"), nestedOuter.events);
         assertEquals(List.of(), aborted.events);
         assertTrue(initiatedTransactions.v.containsKey(abortedId));
 

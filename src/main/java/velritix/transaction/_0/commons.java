@@ -69,7 +69,11 @@ public class commons {
 			$TwoPhaseCommitTransaction twopcTxn = ($TwoPhaseCommitTransaction) txn;
 			BString participatedTxnId = getParticipatedTransactionId($_strand$, twopcTxn.transactionId,
 					twopcTxn.transactionBlockId);
+			// A transaction that this process initiated is ended by its initiator's 2PC (the other worker),
+			// which may have ended this branch already
 			if (olderThan($_strand$, twopcTxn, internal.getTransactionAutoCommitTimeout($_strand$))
+					&& !hasInitiatedTransaction($_strand$, twopcTxn.transactionId)
+					&& participatedTransactions.v.containsKey(participatedTxnId)
 					&& !twopcTxn.state.equals(AbortedStatus.value) && !twopcTxn.state.equals(CommittedStatus.value)) {
 				if (!twopcTxn.state.equals(PrepareResultPreparedString.value)) {
 					if (internal.prepareResourceManagers($_strand$, twopcTxn.transactionId, twopcTxn.transactionBlockId)) {

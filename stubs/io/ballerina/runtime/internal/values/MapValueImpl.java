@@ -10,6 +10,8 @@ import io.ballerina.runtime.internal.scheduling.Strand;
 import io.ballerina.runtime.internal.types.BRecordType;
 import io.ballerina.runtime.internal.types.BTypeReferenceType;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.StringJoiner;
@@ -54,6 +56,12 @@ public class MapValueImpl<K, V> extends LinkedHashMap<K, V> implements MapValue<
     @Override
     public synchronized V remove(Object key) {
         return super.remove(key);
+    }
+
+    // A copy taken under the lock, so that a strand can walk the values while others change the map
+    @Override
+    public synchronized Collection<V> values() {
+        return new ArrayList<>(super.values());
     }
 
     @Override
