@@ -214,6 +214,23 @@ public class commons {
 		return transactionContext(transactionId, transactionBlockId, TwoPhaseCommitProtocol.value, registerAtURL);
 	}
 
+	// Prepares a participated transaction's local resources; one that aborted already, or whose resources vote no,
+	// is aborted and forgotten
+	public static BString prepareParticipatedTransaction(Strand $strand, $TwoPhaseCommitTransaction txn,
+														 BString participatedTxnId) {
+		boolean aborted = txn.state.equals(AbortedStatus.value);
+		if (!aborted && internal.prepareResourceManagers($strand, txn.transactionId, txn.transactionBlockId)) {
+			txn.state = PrepareResultPreparedString.value;
+			return PrepareResultPreparedString.value;
+		}
+		if (!aborted) {
+			internal.abortResourceManagers($strand, txn.transactionId, txn.transactionBlockId);
+		}
+		txn.state = AbortedStatus.value;
+		removeParticipatedTransaction($strand, participatedTxnId);
+		return AbortedStatus.value;
+	}
+
 	public static void removeParticipatedTransaction(Strand $strand, BString participatedTxnId) {
 		participatedTransactions.v.remove(participatedTxnId);
 	}

@@ -48,19 +48,8 @@ public class $$anonType$_1 extends AbstractObjectValue implements BObject {
             respond($strand, conn, 404L, prepareResponse, TransactionUnknownStatus.value);
             return null;
         }
-        boolean aborted = txn.state.equals(AbortedStatus.value);
-        if (!aborted && internal.prepareResourceManagers($strand, transactionId, transactionBlockId)) {
-            txn.state = PrepareResultPreparedString.value;
-            respond($strand, conn, 200L, prepareResponse, PrepareResultPreparedString.value);
-            return null;
-        }
-        // A local resource voted no (or this participant aborted already): abort and forget the transaction
-        if (!aborted) {
-            internal.abortResourceManagers($strand, transactionId, transactionBlockId);
-        }
-        txn.state = AbortedStatus.value;
-        commons.removeParticipatedTransaction($strand, participatedTxnId);
-        respond($strand, conn, 200L, prepareResponse, AbortedStatus.value);
+        respond($strand, conn, 200L, prepareResponse,
+                commons.prepareParticipatedTransaction($strand, txn, participatedTxnId));
         return null;
     }
 

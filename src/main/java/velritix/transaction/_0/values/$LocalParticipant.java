@@ -69,18 +69,7 @@ public class $LocalParticipant extends AbstractObjectValue implements BObject {
         if (txn == null) {
             return commons.prepareError($strand, TransactionUnknownStatus.value, null);
         }
-        boolean aborted = txn.state.equals(AbortedStatus.value);
-        if (!aborted && internal.prepareResourceManagers($strand, transactionId, transactionBlockId)) {
-            txn.state = PrepareResultPreparedString.value;
-            return PrepareResultPreparedString.value;
-        }
-        // A local resource voted no (or this participant aborted already): abort and forget the transaction
-        if (!aborted) {
-            internal.abortResourceManagers($strand, transactionId, transactionBlockId);
-        }
-        txn.state = AbortedStatus.value;
-        commons.removeParticipatedTransaction($strand, participatedTxnId);
-        return AbortedStatus.value;
+        return commons.prepareParticipatedTransaction($strand, txn, participatedTxnId);
     }
 
     public Object notify(Strand $strand, BString action, BString protocolName) {
