@@ -111,7 +111,7 @@ class RemoteCoordinatorTest {
         $TwoPhaseCommitTransaction participated = ($TwoPhaseCommitTransaction) participatedTransactions.v.get(
                 commons.getParticipatedTransactionId(strand, txId, s("part-1")));
         assertTrue(String.valueOf(((MapValue<?, ?>) participated.coordinatorProtocols.get(0)).get(s("url")))
-                .endsWith("/balcoordinator/initiator/durable/init-1"));
+                .endsWith("/balcoordinator/initiator/init-1/durable"));
         assertEquals("committed", transaction_block.endTransaction(strand, txId, s("init-1")).toString());
     }
 

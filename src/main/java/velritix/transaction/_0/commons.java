@@ -320,7 +320,7 @@ public class commons {
 
 	public static BString getCoordinatorProtocolAt(Strand $strand, BString protocolName, BString transactionBlockId) {
 		return StringUtils.fromString("http://" + coordinatorHost.v.getValue() + ":" + coordinatorPort.v
-				+ "/balcoordinator/initiator/" + protocolName.getValue() + "/" + transactionBlockId.getValue());
+				+ "/balcoordinator/initiator/" + transactionBlockId.getValue() + "/" + protocolName.getValue());
 	}
 
 	public static BString getParticipantProtocolAt(Strand $strand, BString protocolName, BString transactionBlockId) {
