@@ -17,7 +17,6 @@ import velritix.transaction._0.identifiers.global_vars.httpClientCache;
 import velritix.transaction._0.identifiers.global_vars.initiatedTransactions;
 import velritix.transaction._0.identifiers.global_vars.localParticipantId;
 import velritix.transaction._0.identifiers.global_vars.participatedTransactions;
-import velritix.transaction._0.lambdas.$2commons;
 import velritix.transaction._0.types.object_types.InitiatorClientEP;
 import velritix.transaction._0.types.object_types.LocalParticipant;
 import velritix.transaction._0.types.object_types.Participant2pcClientEP;
@@ -51,8 +50,8 @@ public class commons {
 
 	// Runs the two cleanup workers on their own strands and waits for both
 	public static Object cleanupTransactions(final Strand $_strand$) {
-		FutureValue participated = Scheduler.start($_strand$, $2commons::$lambda$_0$lambda0$);
-		FutureValue initiated = Scheduler.start($_strand$, $2commons::$lambda$_1$lambda1$);
+		FutureValue participated = Scheduler.start($_strand$, commons::$lambda$_0$lambda0$);
+		FutureValue initiated = Scheduler.start($_strand$, commons::$lambda$_1$lambda1$);
 		participated.get();
 		initiated.get();
 		return null;
@@ -351,4 +350,11 @@ public class commons {
 		return null;
 	}
 
+	public static Object $lambda$_0$lambda0$(Object[] args) {
+		return commons.$lambda$_0((Strand) args[0]);
+	}
+
+	public static Object $lambda$_1$lambda1$(Object[] args) {
+		return commons.$lambda$_1((Strand) args[0]);
+	}
 }

@@ -135,7 +135,7 @@ public class $TwoPhaseCommitTransaction extends AbstractObjectValue implements B
         List<FutureValue> results = new ArrayList<>();
         for (Object participant : new ArrayList<>(participants.values())) {
             results.add(Scheduler.start($strand,
-                    velritix.transaction._0.lambdas.$1values.$TwoPhaseCommitTransaction::prepare$lambda$0$,
+                    $TwoPhaseCommitTransaction::prepare$lambda$0$,
                     participant, protocol));
         }
         for (FutureValue f : results) {
@@ -169,7 +169,7 @@ public class $TwoPhaseCommitTransaction extends AbstractObjectValue implements B
         List<FutureValue> results = new ArrayList<>();
         for (Object participant : new ArrayList<>(participants.values())) {
             results.add(Scheduler.start($strand,
-                    velritix.transaction._0.lambdas.$1values.$TwoPhaseCommitTransaction::notify$lambda$1$,
+                    $TwoPhaseCommitTransaction::notify$lambda$1$,
                     participant, action, protocolName));
         }
         for (FutureValue f : results) {
@@ -263,5 +263,15 @@ public class $TwoPhaseCommitTransaction extends AbstractObjectValue implements B
             default:
                 throw new ErrorValue(StringUtils.fromString("No such field: " + $fieldName));
         }
+    }
+
+    public static Object prepare$lambda$0$(Object[] args) {
+        return ((BObject) args[1]).call((Strand) args[0], "prepare",
+                (new Object[]{args[2]}));
+    }
+
+    public static Object notify$lambda$1$(Object[] args) {
+        return ((BObject) args[1]).call((Strand) args[0], "notify",
+                (new Object[]{args[2], args[3]}));
     }
 }

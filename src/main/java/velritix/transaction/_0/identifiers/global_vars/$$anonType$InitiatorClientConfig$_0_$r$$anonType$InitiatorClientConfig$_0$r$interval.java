@@ -1,13 +1,13 @@
 package velritix.transaction._0.identifiers.global_vars;
 
-import velritix.transaction._0.lambdas.$3service_participant_2pc;
+import velritix.transaction._0.service_participant_2pc;
 
 import io.ballerina.runtime.internal.values.FPValue;
 
 public class $$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$interval {
 
     public static FPValue function = new FPValue(
-            $3service_participant_2pc::$$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$interval$lambda27$,
+            service_participant_2pc::$$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$interval$lambda27$,
             velritix.transaction._0.constants.function_types.$$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$interval.functionType, null, false);
 
     private $$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$interval() {}

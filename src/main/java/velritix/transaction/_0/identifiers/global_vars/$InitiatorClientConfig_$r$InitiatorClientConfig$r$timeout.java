@@ -1,13 +1,13 @@
 package velritix.transaction._0.identifiers.global_vars;
 
-import velritix.transaction._0.lambdas.$3service_participant_2pc;
+import velritix.transaction._0.service_participant_2pc;
 
 import io.ballerina.runtime.internal.values.FPValue;
 
 public class $InitiatorClientConfig_$r$InitiatorClientConfig$r$timeout {
 
     public static FPValue function = new FPValue(
-            $3service_participant_2pc::$InitiatorClientConfig_$r$InitiatorClientConfig$r$timeout$lambda25$,
+            service_participant_2pc::$InitiatorClientConfig_$r$InitiatorClientConfig$r$timeout$lambda25$,
             velritix.transaction._0.constants.function_types.$InitiatorClientConfig_$r$InitiatorClientConfig$r$timeout.functionType, null, false);
 
     private $InitiatorClientConfig_$r$InitiatorClientConfig$r$timeout() {}

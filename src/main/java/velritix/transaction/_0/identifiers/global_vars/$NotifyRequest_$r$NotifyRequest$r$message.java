@@ -1,13 +1,13 @@
 package velritix.transaction._0.identifiers.global_vars;
 
-import velritix.transaction._0.lambdas.$3service_participant_2pc;
+import velritix.transaction._0.service_participant_2pc;
 
 import io.ballerina.runtime.internal.values.FPValue;
 
 public class $NotifyRequest_$r$NotifyRequest$r$message {
 
     public static FPValue function = new FPValue(
-            $3service_participant_2pc::$NotifyRequest_$r$NotifyRequest$r$message$lambda3$,
+            service_participant_2pc::$NotifyRequest_$r$NotifyRequest$r$message$lambda3$,
             velritix.transaction._0.constants.function_types.$NotifyRequest_$r$NotifyRequest$r$message.functionType, null, false);
 
     private $NotifyRequest_$r$NotifyRequest$r$message() {}

@@ -1,13 +1,13 @@
 package velritix.transaction._0.identifiers.global_vars;
 
-import velritix.transaction._0.lambdas.$3service_participant_2pc;
+import velritix.transaction._0.service_participant_2pc;
 
 import io.ballerina.runtime.internal.values.FPValue;
 
 public class $Participant2pcClientConfig_$r$Participant2pcClientConfig$r$retryConfig {
 
     public static FPValue function = new FPValue(
-            $3service_participant_2pc::$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$retryConfig$lambda17$,
+            service_participant_2pc::$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$retryConfig$lambda17$,
             velritix.transaction._0.constants.function_types.$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$retryConfig.functionType, null, false);
 
     private $Participant2pcClientConfig_$r$Participant2pcClientConfig$r$retryConfig() {}

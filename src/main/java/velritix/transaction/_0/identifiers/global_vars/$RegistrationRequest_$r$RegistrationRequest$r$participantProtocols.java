@@ -1,13 +1,13 @@
 package velritix.transaction._0.identifiers.global_vars;
 
-import velritix.transaction._0.lambdas.$3service_participant_2pc;
+import velritix.transaction._0.service_participant_2pc;
 
 import io.ballerina.runtime.internal.values.FPValue;
 
 public class $RegistrationRequest_$r$RegistrationRequest$r$participantProtocols {
 
     public static FPValue function = new FPValue(
-            $3service_participant_2pc::$RegistrationRequest_$r$RegistrationRequest$r$participantProtocols$lambda7$,
+            service_participant_2pc::$RegistrationRequest_$r$RegistrationRequest$r$participantProtocols$lambda7$,
             velritix.transaction._0.constants.function_types.$RegistrationRequest_$r$RegistrationRequest$r$participantProtocols.functionType, null, false);
 
     private $RegistrationRequest_$r$RegistrationRequest$r$participantProtocols() {}

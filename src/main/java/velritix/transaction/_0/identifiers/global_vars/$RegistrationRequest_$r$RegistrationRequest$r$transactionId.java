@@ -1,13 +1,13 @@
 package velritix.transaction._0.identifiers.global_vars;
 
-import velritix.transaction._0.lambdas.$3service_participant_2pc;
+import velritix.transaction._0.service_participant_2pc;
 
 import io.ballerina.runtime.internal.values.FPValue;
 
 public class $RegistrationRequest_$r$RegistrationRequest$r$transactionId {
 
     public static FPValue function = new FPValue(
-            $3service_participant_2pc::$RegistrationRequest_$r$RegistrationRequest$r$transactionId$lambda9$,
+            service_participant_2pc::$RegistrationRequest_$r$RegistrationRequest$r$transactionId$lambda9$,
             velritix.transaction._0.constants.function_types.$RegistrationRequest_$r$RegistrationRequest$r$transactionId.functionType, null, false);
 
     private $RegistrationRequest_$r$RegistrationRequest$r$transactionId() {}

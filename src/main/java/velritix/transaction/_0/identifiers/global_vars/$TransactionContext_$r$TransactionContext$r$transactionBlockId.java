@@ -1,13 +1,13 @@
 package velritix.transaction._0.identifiers.global_vars;
 
-import velritix.transaction._0.lambdas.$3service_participant_2pc;
+import velritix.transaction._0.service_participant_2pc;
 
 import io.ballerina.runtime.internal.values.FPValue;
 
 public class $TransactionContext_$r$TransactionContext$r$transactionBlockId {
 
     public static FPValue function = new FPValue(
-            $3service_participant_2pc::$TransactionContext_$r$TransactionContext$r$transactionBlockId$lambda12$,
+            service_participant_2pc::$TransactionContext_$r$TransactionContext$r$transactionBlockId$lambda12$,
             velritix.transaction._0.constants.function_types.$TransactionContext_$r$TransactionContext$r$transactionBlockId.transactionContextTransactionBlockIdFunction, null, false);
 
     private $TransactionContext_$r$TransactionContext$r$transactionBlockId() {}

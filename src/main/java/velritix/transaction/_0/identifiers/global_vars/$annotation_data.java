@@ -3,7 +3,7 @@ package velritix.transaction._0.identifiers.global_vars;
 import velritix.transaction.constants.strings.annotFunc18Key;
 import velritix.transaction.constants.strings.annotFunc19Key;
 import velritix.transaction.constants.strings.annotFunc20Key;
-import velritix.transaction._0.lambdas.$3service_participant_2pc;
+import velritix.transaction._0.service_participant_2pc;
 
 import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.api.types.PredefinedTypes;
@@ -24,7 +24,7 @@ public class $annotation_data {
 
     static {
         FPValue fn18 = new FPValue(
-                $3service_participant_2pc::$annot_func$_18$lambda0$,
+                service_participant_2pc::$annot_func$_18$lambda0$,
                 new BFunctionType(null, new Parameter[0], null, new BMapType(PredefinedTypes.TYPE_ANY, false), 32L,
                         "$annot_func$_18"),
                 null, false);
@@ -32,7 +32,7 @@ public class $annotation_data {
         MapUtils.handleMapStore(annotationData, key18, fn18);
 
         FPValue fn19 = new FPValue(
-                $3service_participant_2pc::$annot_func$_19$lambda1$,
+                service_participant_2pc::$annot_func$_19$lambda1$,
                 new BFunctionType(null, new Parameter[0], null, new BMapType(PredefinedTypes.TYPE_ANY, false), 32L,
                         "$annot_func$_19"),
                 null, false);
@@ -40,7 +40,7 @@ public class $annotation_data {
         MapUtils.handleMapStore(annotationData, key19, fn19);
 
         FPValue fn20 = new FPValue(
-                $3service_participant_2pc::$annot_func$_20$lambda2$,
+                service_participant_2pc::$annot_func$_20$lambda2$,
                 new BFunctionType(null, new Parameter[0], null, new BMapType(PredefinedTypes.TYPE_ANY, false), 32L,
                         "$annot_func$_20"),
                 null, false);
