@@ -10,15 +10,13 @@ public class _2pc_transaction {
 	// default of TwoPhaseCommitTransaction.init's parameter `string coordinationType = "2pc"`
 	public static BString $TwoPhaseCommitTransaction_TwoPhaseCommitTransaction_init_coordinationType(
 			final Strand $_strand$, BString transactionId, BString transactionBlockId) {
-		BString coordinationType0 = TwoPhaseCommitProtocol.value;
-		return coordinationType0;
+		return TwoPhaseCommitProtocol.value;
 	}
 
 	// default of the generated $init$'s parameter `string coordinationType = "2pc"`
 	public static BString $TwoPhaseCommitTransaction_$init$_coordinationType(final Strand $_strand$,
 			BString transactionId, BString transactionBlockId) {
-		BString coordinationType1 = TwoPhaseCommitProtocol.value;
-		return coordinationType1;
+		return TwoPhaseCommitProtocol.value;
 	}
 
 }
