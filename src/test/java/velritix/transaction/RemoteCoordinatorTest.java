@@ -75,7 +75,7 @@ class RemoteCoordinatorTest {
 
     @AfterAll
     static void stopModule() {
-        $_init.$gen$_0046_0060stop_0062_2(MODULE);
+        $_init.$gen$_0046_0060stop_0062(MODULE);
     }
 
     /** Starts a transaction here and registers the participant block with this JVM's initiator service over HTTP. */

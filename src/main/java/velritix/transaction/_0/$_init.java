@@ -65,15 +65,15 @@ public class $_init {
 		return result;
 	}
 
-	public static Object $gen$_0046_0060init_0062_2(final Strand $_strand$) {
+	public static Object $gen$_0046_0060init_0062(final Strand $_strand$) {
 		return $moduleInit($_strand$);
 	}
 
-	public static Object $gen$_0046_0060start_0062_2(final Strand $_strand$) {
+	public static Object $gen$_0046_0060start_0062(final Strand $_strand$) {
 		return $moduleStart($_strand$);
 	}
 
-	public static Object $gen$_0046_0060stop_0062_2(final Strand $_strand$) {
+	public static Object $gen$_0046_0060stop_0062(final Strand $_strand$) {
 		if (cleanupJob.v != null) {
 			cleanupJob.v.cancel(false);
 		}

@@ -91,7 +91,7 @@ public class function_calls {
             case "protoName":
                 return commons.protoName(strand, args[0]);
             case "$gen$&0046&0060stop&0062":
-                return $_init.$gen$_0046_0060stop_0062_2(strand);
+                return $_init.$gen$_0046_0060stop_0062(strand);
             case "$PrepareResponse_$r$PrepareResponse$r$message":
                 return $generated0.$PrepareResponse_$r$PrepareResponse$r$message(strand);
             case "removeInitiatedTransaction":
@@ -138,7 +138,7 @@ public class function_calls {
             case "getCoordinatorProtocolAt":
                 return commons.getCoordinatorProtocolAt(strand, (BString) args[0], (BString) args[1]);
             case "$gen$&0046&0060start&0062":
-                return $_init.$gen$_0046_0060start_0062_2(strand);
+                return $_init.$gen$_0046_0060start_0062(strand);
             case "$TransactionContext_$r$TransactionContext$r$contextVersion":
                 return $generated0.$TransactionContext_$r$TransactionContext$r$contextVersion(strand);
             case "getAvailablePort":
@@ -218,7 +218,7 @@ public class function_calls {
             case "$$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$interval":
                 return $generated0.$$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$interval(strand);
             case "$gen$&0046&0060init&0062":
-                return $_init.$gen$_0046_0060init_0062_2(strand);
+                return $_init.$gen$_0046_0060init_0062(strand);
             case "$lambda$_0":
                 commons.$lambda$_0(strand);
                 return null;
