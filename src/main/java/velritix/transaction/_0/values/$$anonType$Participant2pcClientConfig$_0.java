@@ -68,7 +68,7 @@ public final class $$anonType$Participant2pcClientConfig$_0<K, V> extends MapVal
                 return previousCount;
             case "interval" :
                 DecimalValue previousInterval = this.interval;
-                this.interval = ((DecimalValue) TypeChecker.anyToDecimal(value));
+                this.interval = TypeChecker.anyToDecimal(value);
                 return previousInterval;
             default :
                 return super.putValue((K) k, (V) value);
@@ -115,9 +115,7 @@ public final class $$anonType$Participant2pcClientConfig$_0<K, V> extends MapVal
     }
 
     public int size() {
-        int size = super.size();
-        size += 2;
-        return size;
+        return super.size() + 2;
     }
 
     public void clear() {

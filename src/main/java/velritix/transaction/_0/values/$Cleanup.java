@@ -5,7 +5,6 @@ import velritix.transaction._0.commons;
 import io.ballerina.runtime.api.types.PredefinedTypes;
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.utils.StringUtils;
-import io.ballerina.runtime.api.values.BError;
 import io.ballerina.runtime.api.values.BObject;
 import io.ballerina.runtime.api.values.BString;
 import io.ballerina.runtime.internal.TypeChecker;
@@ -23,7 +22,7 @@ public class $Cleanup extends AbstractObjectValue implements BObject {
         Object cleanupResult = commons.cleanupTransactions($strand);
         // Any non-nil result is an error and is propagated
         if (cleanupResult != null) {
-            throw (BError) (ErrorValue) TypeChecker.checkCast(cleanupResult, PredefinedTypes.TYPE_ERROR);
+            throw (ErrorValue) TypeChecker.checkCast(cleanupResult, PredefinedTypes.TYPE_ERROR);
         }
         TypeChecker.checkCast(cleanupResult, PredefinedTypes.TYPE_NULL);
         return null;

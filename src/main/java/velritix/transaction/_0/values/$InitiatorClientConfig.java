@@ -62,7 +62,7 @@ public final class $InitiatorClientConfig<K, V> extends MapValueImpl<K, V> imple
                 return previousRegisterAtURL;
             case "timeout" :
                 DecimalValue previousTimeout = this.timeout;
-                this.timeout = ((DecimalValue) TypeChecker.anyToDecimal(value));
+                this.timeout = TypeChecker.anyToDecimal(value);
                 return previousTimeout;
             case "retryConfig" :
                 MapValue previousRetryConfig = this.retryConfig;
@@ -117,9 +117,7 @@ public final class $InitiatorClientConfig<K, V> extends MapValueImpl<K, V> imple
     }
 
     public int size() {
-        int size = super.size();
-        size += 3;
-        return size;
+        return super.size() + 3;
     }
 
     public void clear() {

@@ -158,9 +158,7 @@ final public class $NotifyRequest<K, V> extends MapValueImpl<K, V> implements Ma
      * @return the size
      */
     public int size() {
-        int size = super.size();
-        size += 2;
-        return size;
+        return super.size() + 2;
     }
 
     /**

@@ -174,9 +174,7 @@ final public class $Participant2pcClientConfig<K, V> extends MapValueImpl<K, V> 
      * @return the size
      */
     public int size() {
-        int size = super.size();
-        size += 3;
-        return size;
+        return super.size() + 3;
     }
 
     /**

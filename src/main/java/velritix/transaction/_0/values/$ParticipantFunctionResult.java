@@ -59,7 +59,7 @@ final public class $ParticipantFunctionResult<K, V> extends MapValueImpl<K, V> i
         switch (fieldName) {
             case "data":
                 returnValue = data;
-                data = (Object) value;
+                data = value;
                 break;
             default:
                 returnValue = super.putValue((K) key, (V) value);
@@ -123,9 +123,7 @@ final public class $ParticipantFunctionResult<K, V> extends MapValueImpl<K, V> i
      * @return the size
      */
     public int size() {
-        int size = super.size();
-        size += 1;
-        return size;
+        return super.size() + 1;
     }
 
     /**

@@ -138,9 +138,7 @@ final public class $PrepareRequest<K, V> extends MapValueImpl<K, V> implements M
      * @return the size
      */
     public int size() {
-        int size = super.size();
-        size += 1;
-        return size;
+        return super.size() + 1;
     }
 
     /**

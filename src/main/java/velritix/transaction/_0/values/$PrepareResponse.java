@@ -95,14 +95,12 @@ public final class $PrepareResponse<K, V>
     }
 
     private void values(Collection values) {
-        ((List) values).add(this.message);
+        values.add(this.message);
     }
 
     @Override
     public int size() {
-        int size = super.size();
-        size++;
-        return size;
+        return super.size() + 1;
     }
 
     @Override

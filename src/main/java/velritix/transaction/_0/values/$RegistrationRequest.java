@@ -118,16 +118,14 @@ public final class $RegistrationRequest<K, V>
     }
 
     private void values(Collection values) {
-        ((List) values).add(this.transactionId);
-        ((List) values).add(this.participantId);
-        ((List) values).add(this.participantProtocols);
+        values.add(this.transactionId);
+        values.add(this.participantId);
+        values.add(this.participantProtocols);
     }
 
     @Override
     public int size() {
-        int size = super.size();
-        size += 3;
-        return size;
+        return super.size() + 3;
     }
 
     @Override

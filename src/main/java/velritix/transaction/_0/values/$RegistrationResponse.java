@@ -106,15 +106,13 @@ public final class $RegistrationResponse<K, V>
     }
 
     private void values(Collection values) {
-        ((List) values).add(this.transactionId);
-        ((List) values).add(this.coordinatorProtocols);
+        values.add(this.transactionId);
+        values.add(this.coordinatorProtocols);
     }
 
     @Override
     public int size() {
-        int size = super.size();
-        size += 2;
-        return size;
+        return super.size() + 2;
     }
 
     @Override

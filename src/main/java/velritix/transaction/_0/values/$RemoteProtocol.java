@@ -107,15 +107,13 @@ public final class $RemoteProtocol<K, V>
     }
 
     private void values(Collection values) {
-        ((List) values).add(this.name);
-        ((List) values).add(this.url);
+        values.add(this.name);
+        values.add(this.url);
     }
 
     @Override
     public int size() {
-        int size = super.size();
-        size += 2;
-        return size;
+        return super.size() + 2;
     }
 
     @Override

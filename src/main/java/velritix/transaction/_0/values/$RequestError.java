@@ -95,14 +95,12 @@ public final class $RequestError<K, V>
     }
 
     private void values(Collection values) {
-        ((List) values).add(this.errorMessage);
+        values.add(this.errorMessage);
     }
 
     @Override
     public int size() {
-        int size = super.size();
-        size++;
-        return size;
+        return super.size() + 1;
     }
 
     @Override

@@ -16,19 +16,14 @@ public class $TimestampImpl extends AbstractObjectValue implements BObject {
     public ReentrantLock $lock = new ReentrantLock();
 
     public long toMillisecondsInt(Strand $strand) {
-        Object $return$ = null;
-        long params$ = 0;
         return internal.externToMillisecondsInt($strand, this);
     }
 
     public BString toString(Strand $strand) {
-        Object params$ = null;
-        Object $return$ = null;
         return internal.externToString($strand, this);
     }
 
     public Object $init$(Strand $strand) {
-        Object params$ = null;
         return null;
     }
 
@@ -40,9 +35,9 @@ public class $TimestampImpl extends AbstractObjectValue implements BObject {
     public Object call(Strand strand, String methodName, Object... args) {
         switch (methodName) {
             case "toString":
-                return (Object) toString(strand);
+                return toString(strand);
             case "toMillisecondsInt":
-                return (Object) toMillisecondsInt(strand);
+                return toMillisecondsInt(strand);
             case "$init$":
                 $init$(strand);
                 return null;
@@ -54,7 +49,7 @@ public class $TimestampImpl extends AbstractObjectValue implements BObject {
 
     @Override
     public Object get(BString key) {
-        String fieldName = ((BString) key).getValue();
+        String fieldName = key.getValue();
         throw new ErrorValue(StringUtils.fromString(
         "No such field: " + fieldName));
     }
@@ -68,7 +63,7 @@ public class $TimestampImpl extends AbstractObjectValue implements BObject {
 
     public void setOnInitialization(BString key,
             Object value) {
-        String fieldName = ((BString) key).getValue();
+        String fieldName = key.getValue();
         throw new ErrorValue(StringUtils.fromString(
         "No such field: " + fieldName));
     }

@@ -104,7 +104,7 @@ public final class $TransactionParticipantConfig<K, V> extends MapValueImpl<K, V
         if (this.onabortIsPresent) {
             size++;
         }
-        return size + 0;
+        return size;
     }
 
 
