@@ -27,14 +27,14 @@ public final class $$anonType$Participant2pcClientConfig$_0<K, V> extends MapVal
         return (V) get(((BString) key).getValue(), key);
     }
 
-    public Object get(String key, Object defaultValue) {
+    public Object get(String key, Object k) {
         switch (key) {
             case "count" :
                 return this.count;
             case "interval" :
                 return this.interval;
             default :
-                return super.get(defaultValue);
+                return super.get(k);
         }
     }
 
@@ -91,14 +91,14 @@ public final class $$anonType$Participant2pcClientConfig$_0<K, V> extends MapVal
         return containsKey(((BString) key).getValue(), key);
     }
 
-    public boolean containsKey(String key, Object defaultValue) {
+    public boolean containsKey(String key, Object k) {
         switch (key) {
             case "count" :
                 return true;
             case "interval" :
                 return true;
             default :
-                return super.containsKey(defaultValue);
+                return super.containsKey(k);
         }
     }
 

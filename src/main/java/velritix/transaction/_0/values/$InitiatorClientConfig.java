@@ -28,7 +28,7 @@ public final class $InitiatorClientConfig<K, V> extends MapValueImpl<K, V> imple
         return (V) get(((BString) key).getValue(), key);
     }
 
-    public Object get(String key, Object defaultValue) {
+    public Object get(String key, Object k) {
         switch (key) {
             case "registerAtURL" :
                 return this.registerAtURL;
@@ -37,7 +37,7 @@ public final class $InitiatorClientConfig<K, V> extends MapValueImpl<K, V> imple
             case "retryConfig" :
                 return this.retryConfig;
             default :
-                return super.get(defaultValue);
+                return super.get(k);
         }
     }
 
@@ -90,7 +90,7 @@ public final class $InitiatorClientConfig<K, V> extends MapValueImpl<K, V> imple
         return containsKey(((BString) key).getValue(), key);
     }
 
-    public boolean containsKey(String key, Object defaultValue) {
+    public boolean containsKey(String key, Object k) {
         switch (key) {
             case "registerAtURL" :
                 return true;
@@ -99,7 +99,7 @@ public final class $InitiatorClientConfig<K, V> extends MapValueImpl<K, V> imple
             case "retryConfig" :
                 return true;
             default :
-                return super.containsKey(defaultValue);
+                return super.containsKey(k);
         }
     }
 

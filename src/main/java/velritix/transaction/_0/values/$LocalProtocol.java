@@ -167,13 +167,13 @@ final public class $LocalProtocol<K, V> extends MapValueImpl<K, V> implements Ma
      * @return Array of keys.
      */
     public K[] getKeys() {
-        LinkedHashSet entrySet = new LinkedHashSet<>();
-        this.getKeys(entrySet);
-        entrySet.addAll(super.keySet());
-        return (K[]) entrySet.toArray(new BString[entrySet.size()]);
+        LinkedHashSet keySet = new LinkedHashSet<>();
+        this.getKeys(keySet);
+        keySet.addAll(super.keySet());
+        return (K[]) keySet.toArray(new BString[keySet.size()]);
     }
-    private void getKeys(LinkedHashSet entrySet) {
-        entrySet.add(StringUtils.fromString("name"));
+    private void getKeys(LinkedHashSet keySet) {
+        keySet.add(StringUtils.fromString("name"));
     }
 
     public void populateInitialValues(BMapInitialValueEntry[] initialValues) {

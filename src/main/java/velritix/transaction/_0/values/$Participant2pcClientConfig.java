@@ -209,17 +209,17 @@ final public class $Participant2pcClientConfig<K, V> extends MapValueImpl<K, V> 
      * @return Array of keys.
      */
     public K[] getKeys() {
-        LinkedHashSet entrySet = new LinkedHashSet<>();
-        this.getKeys(entrySet);
-        entrySet.addAll(super.keySet());
-        return (K[]) entrySet.toArray(new BString[entrySet.size()]);
+        LinkedHashSet keySet = new LinkedHashSet<>();
+        this.getKeys(keySet);
+        keySet.addAll(super.keySet());
+        return (K[]) keySet.toArray(new BString[keySet.size()]);
     }
-    private void getKeys(LinkedHashSet entrySet) {
-        entrySet.add(StringUtils.fromString("participantURL"));
+    private void getKeys(LinkedHashSet keySet) {
+        keySet.add(StringUtils.fromString("participantURL"));
         
-        entrySet.add(StringUtils.fromString("timeout"));
+        keySet.add(StringUtils.fromString("timeout"));
         
-        entrySet.add(StringUtils.fromString("retryConfig"));
+        keySet.add(StringUtils.fromString("retryConfig"));
     }
 
     public void populateInitialValues(BMapInitialValueEntry[] initialValues) {

@@ -167,13 +167,13 @@ final public class $PrepareRequest<K, V> extends MapValueImpl<K, V> implements M
      * @return Array of keys.
      */
     public K[] getKeys() {
-        LinkedHashSet entrySet = new LinkedHashSet<>();
-        this.getKeys(entrySet);
-        entrySet.addAll(super.keySet());
-        return (K[]) entrySet.toArray(new BString[entrySet.size()]);
+        LinkedHashSet keySet = new LinkedHashSet<>();
+        this.getKeys(keySet);
+        keySet.addAll(super.keySet());
+        return (K[]) keySet.toArray(new BString[keySet.size()]);
     }
-    private void getKeys(LinkedHashSet entrySet) {
-        entrySet.add(StringUtils.fromString("transactionId"));
+    private void getKeys(LinkedHashSet keySet) {
+        keySet.add(StringUtils.fromString("transactionId"));
     }
 
     public void populateInitialValues(BMapInitialValueEntry[] initialValues) {
