@@ -1,6 +1,6 @@
 package velritix.transaction._0;
 
-import velritix.transaction._0.functions.$generated0;
+import velritix.transaction._0.functions.record_field_defaults;
 
 import io.ballerina.runtime.api.types.PredefinedTypes;
 import io.ballerina.runtime.api.values.BString;
@@ -34,119 +34,119 @@ public class service_participant_2pc {
 	}
 
 	public static Object $NotifyRequest_$r$NotifyRequest$r$message$lambda3$(Object[] args) {
-		return $generated0.$NotifyRequest_$r$NotifyRequest$r$message((Strand) args[0]);
+		return record_field_defaults.$NotifyRequest_$r$NotifyRequest$r$message((Strand) args[0]);
 	}
 
 	public static Object $NotifyRequest_$r$NotifyRequest$r$transactionId$lambda4$(Object[] args) {
-		return $generated0.$NotifyRequest_$r$NotifyRequest$r$transactionId((Strand) args[0]);
+		return record_field_defaults.$NotifyRequest_$r$NotifyRequest$r$transactionId((Strand) args[0]);
 	}
 
 	public static Object $PrepareRequest_$r$PrepareRequest$r$transactionId$lambda5$(Object[] args) {
-		return $generated0.$PrepareRequest_$r$PrepareRequest$r$transactionId((Strand) args[0]);
+		return record_field_defaults.$PrepareRequest_$r$PrepareRequest$r$transactionId((Strand) args[0]);
 	}
 
 	public static Object $RequestError_$r$RequestError$r$errorMessage$lambda6$(Object[] args) {
-		return $generated0.$RequestError_$r$RequestError$r$errorMessage((Strand) args[0]);
+		return record_field_defaults.$RequestError_$r$RequestError$r$errorMessage((Strand) args[0]);
 	}
 
 	public static Object $RegistrationRequest_$r$RegistrationRequest$r$participantProtocols$lambda7$(Object[] args) {
-		return $generated0.$RegistrationRequest_$r$RegistrationRequest$r$participantProtocols((Strand) args[0]);
+		return record_field_defaults.$RegistrationRequest_$r$RegistrationRequest$r$participantProtocols((Strand) args[0]);
 	}
 
 	public static Object $RegistrationRequest_$r$RegistrationRequest$r$participantId$lambda8$(Object[] args) {
-		return $generated0.$RegistrationRequest_$r$RegistrationRequest$r$participantId((Strand) args[0]);
+		return record_field_defaults.$RegistrationRequest_$r$RegistrationRequest$r$participantId((Strand) args[0]);
 	}
 
 	public static Object $RegistrationRequest_$r$RegistrationRequest$r$transactionId$lambda9$(Object[] args) {
-		return $generated0.$RegistrationRequest_$r$RegistrationRequest$r$transactionId((Strand) args[0]);
+		return record_field_defaults.$RegistrationRequest_$r$RegistrationRequest$r$transactionId((Strand) args[0]);
 	}
 
 	public static Object $TransactionContext_$r$TransactionContext$r$registerAtURL$lambda10$(Object[] args) {
-		return $generated0.$TransactionContext_$r$TransactionContext$r$registerAtURL((Strand) args[0]);
+		return record_field_defaults.$TransactionContext_$r$TransactionContext$r$registerAtURL((Strand) args[0]);
 	}
 
 	public static Object $TransactionContext_$r$TransactionContext$r$coordinationType$lambda11$(Object[] args) {
-		return $generated0.$TransactionContext_$r$TransactionContext$r$coordinationType((Strand) args[0]);
+		return record_field_defaults.$TransactionContext_$r$TransactionContext$r$coordinationType((Strand) args[0]);
 	}
 
 	public static Object $TransactionContext_$r$TransactionContext$r$transactionBlockId$lambda12$(Object[] args) {
-		return $generated0.$TransactionContext_$r$TransactionContext$r$transactionBlockId((Strand) args[0]);
+		return record_field_defaults.$TransactionContext_$r$TransactionContext$r$transactionBlockId((Strand) args[0]);
 	}
 
 	public static Object $TransactionContext_$r$TransactionContext$r$transactionId$lambda13$(Object[] args) {
-		return $generated0.$TransactionContext_$r$TransactionContext$r$transactionId((Strand) args[0]);
+		return record_field_defaults.$TransactionContext_$r$TransactionContext$r$transactionId((Strand) args[0]);
 	}
 
 	public static Object $TransactionContext_$r$TransactionContext$r$contextVersion$lambda14$(Object[] args) {
-		return $generated0.$TransactionContext_$r$TransactionContext$r$contextVersion((Strand) args[0]);
+		return record_field_defaults.$TransactionContext_$r$TransactionContext$r$contextVersion((Strand) args[0]);
 	}
 
 	public static Object $NotifyResponse_$r$NotifyResponse$r$message$lambda15$(Object[] args) {
-		return $generated0.$NotifyResponse_$r$NotifyResponse$r$message((Strand) args[0]);
+		return record_field_defaults.$NotifyResponse_$r$NotifyResponse$r$message((Strand) args[0]);
 	}
 
 	public static Object $PrepareResponse_$r$PrepareResponse$r$message$lambda16$(Object[] args) {
-		return $generated0.$PrepareResponse_$r$PrepareResponse$r$message((Strand) args[0]);
+		return record_field_defaults.$PrepareResponse_$r$PrepareResponse$r$message((Strand) args[0]);
 	}
 
 	public static Object $Participant2pcClientConfig_$r$Participant2pcClientConfig$r$retryConfig$lambda17$(Object[] args) {
-		return $generated0.$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$retryConfig((Strand) args[0]);
+		return record_field_defaults.$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$retryConfig((Strand) args[0]);
 	}
 
 	public static Object $Participant2pcClientConfig_$r$Participant2pcClientConfig$r$timeout$lambda18$(Object[] args) {
-		return $generated0.$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$timeout((Strand) args[0]);
+		return record_field_defaults.$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$timeout((Strand) args[0]);
 	}
 
 	public static Object $Participant2pcClientConfig_$r$Participant2pcClientConfig$r$participantURL$lambda19$(Object[] args) {
-		return $generated0.$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$participantURL((Strand) args[0]);
+		return record_field_defaults.$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$participantURL((Strand) args[0]);
 	}
 
 	public static Object $$anonType$Participant2pcClientConfig$_0_$r$$anonType$Participant2pcClientConfig$_0$r$interval$lambda20$(Object[] args) {
-		return $generated0.$$anonType$Participant2pcClientConfig$_0_$r$$anonType$Participant2pcClientConfig$_0$r$interval((Strand) args[0]);
+		return record_field_defaults.$$anonType$Participant2pcClientConfig$_0_$r$$anonType$Participant2pcClientConfig$_0$r$interval((Strand) args[0]);
 	}
 
 	public static Object $$anonType$Participant2pcClientConfig$_0_$r$$anonType$Participant2pcClientConfig$_0$r$count$lambda21$(Object[] args) {
-		return $generated0.$$anonType$Participant2pcClientConfig$_0_$r$$anonType$Participant2pcClientConfig$_0$r$count((Strand) args[0]);
+		return record_field_defaults.$$anonType$Participant2pcClientConfig$_0_$r$$anonType$Participant2pcClientConfig$_0$r$count((Strand) args[0]);
 	}
 
 	public static Object $RegistrationResponse_$r$RegistrationResponse$r$coordinatorProtocols$lambda22$(Object[] args) {
-		return $generated0.$RegistrationResponse_$r$RegistrationResponse$r$coordinatorProtocols((Strand) args[0]);
+		return record_field_defaults.$RegistrationResponse_$r$RegistrationResponse$r$coordinatorProtocols((Strand) args[0]);
 	}
 
 	public static Object $RegistrationResponse_$r$RegistrationResponse$r$transactionId$lambda23$(Object[] args) {
-		return $generated0.$RegistrationResponse_$r$RegistrationResponse$r$transactionId((Strand) args[0]);
+		return record_field_defaults.$RegistrationResponse_$r$RegistrationResponse$r$transactionId((Strand) args[0]);
 	}
 
 	public static Object $InitiatorClientConfig_$r$InitiatorClientConfig$r$retryConfig$lambda24$(Object[] args) {
-		return $generated0.$InitiatorClientConfig_$r$InitiatorClientConfig$r$retryConfig((Strand) args[0]);
+		return record_field_defaults.$InitiatorClientConfig_$r$InitiatorClientConfig$r$retryConfig((Strand) args[0]);
 	}
 
 	public static Object $InitiatorClientConfig_$r$InitiatorClientConfig$r$timeout$lambda25$(Object[] args) {
-		return $generated0.$InitiatorClientConfig_$r$InitiatorClientConfig$r$timeout((Strand) args[0]);
+		return record_field_defaults.$InitiatorClientConfig_$r$InitiatorClientConfig$r$timeout((Strand) args[0]);
 	}
 
 	public static Object $InitiatorClientConfig_$r$InitiatorClientConfig$r$registerAtURL$lambda26$(Object[] args) {
-		return $generated0.$InitiatorClientConfig_$r$InitiatorClientConfig$r$registerAtURL((Strand) args[0]);
+		return record_field_defaults.$InitiatorClientConfig_$r$InitiatorClientConfig$r$registerAtURL((Strand) args[0]);
 	}
 
 	public static Object $$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$interval$lambda27$(Object[] args) {
-		return $generated0.$$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$interval((Strand) args[0]);
+		return record_field_defaults.$$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$interval((Strand) args[0]);
 	}
 
 	public static Object $$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$count$lambda28$(Object[] args) {
-		return $generated0.$$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$count((Strand) args[0]);
+		return record_field_defaults.$$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$count((Strand) args[0]);
 	}
 
 	public static Object $RemoteProtocol_$r$RemoteProtocol$r$url$lambda29$(Object[] args) {
-		return $generated0.$RemoteProtocol_$r$RemoteProtocol$r$url((Strand) args[0]);
+		return record_field_defaults.$RemoteProtocol_$r$RemoteProtocol$r$url((Strand) args[0]);
 	}
 
 	public static Object $RemoteProtocol_$r$RemoteProtocol$r$name$lambda30$(Object[] args) {
-		return $generated0.$RemoteProtocol_$r$RemoteProtocol$r$name((Strand) args[0]);
+		return record_field_defaults.$RemoteProtocol_$r$RemoteProtocol$r$name((Strand) args[0]);
 	}
 
 	public static Object $LocalProtocol_$r$LocalProtocol$r$name$lambda31$(Object[] args) {
-		return $generated0.$LocalProtocol_$r$LocalProtocol$r$name((Strand) args[0]);
+		return record_field_defaults.$LocalProtocol_$r$LocalProtocol$r$name((Strand) args[0]);
 	}
 
 	public static Object $TwoPhaseCommitTransaction_TwoPhaseCommitTransaction_init_coordinationType$lambda32$(Object[] args) {

@@ -4,7 +4,7 @@ import velritix.transaction._0.$_init;
 import velritix.transaction._0._2pc_transaction;
 import velritix.transaction._0.commons;
 import velritix.transaction._0.data;
-import velritix.transaction._0.functions.$generated0;
+import velritix.transaction._0.functions.record_field_defaults;
 import velritix.transaction._0.internal;
 import velritix.transaction._0.service_initiator;
 import velritix.transaction._0.transaction_block;
@@ -27,12 +27,12 @@ public class function_calls {
             case "getRollbackHandlerList":
                 return internal.getRollbackHandlerList(strand);
             case "$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$participantURL":
-                return $generated0.$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$participantURL(strand);
+                return record_field_defaults.$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$participantURL(strand);
             case "notifyAbort":
                 internal.notifyAbort(strand, (BString) args[0]);
                 return null;
             case "$RegistrationRequest_$r$RegistrationRequest$r$transactionId":
-                return $generated0.$RegistrationRequest_$r$RegistrationRequest$r$transactionId(strand);
+                return record_field_defaults.$RegistrationRequest_$r$RegistrationRequest$r$transactionId(strand);
             case "$rollbackTransaction_err":
                 return internal.$rollbackTransaction_err(strand, (BString) args[0]);
             case "isTransactional":
@@ -40,25 +40,25 @@ public class function_calls {
             case "$prepareError_err":
                 return commons.$prepareError_err(strand, (BString) args[0]);
             case "$TransactionContext_$r$TransactionContext$r$coordinationType":
-                return $generated0.$TransactionContext_$r$TransactionContext$r$coordinationType(strand);
+                return record_field_defaults.$TransactionContext_$r$TransactionContext$r$coordinationType(strand);
             case "isValidCoordinationType":
                 return commons.isValidCoordinationType(strand, (BString) args[0]);
             case "$RemoteProtocol_$r$RemoteProtocol$r$name":
-                return $generated0.$RemoteProtocol_$r$RemoteProtocol$r$name(strand);
+                return record_field_defaults.$RemoteProtocol_$r$RemoteProtocol$r$name(strand);
             case "getRollbackOnlyError":
                 return internal.getRollbackOnlyError(strand);
             case "$TwoPhaseCommitTransaction_TwoPhaseCommitTransaction_init_coordinationType":
                 return _2pc_transaction.$TwoPhaseCommitTransaction_TwoPhaseCommitTransaction_init_coordinationType(strand, (BString) args[0], (BString) args[1]);
             case "$RegistrationRequest_$r$RegistrationRequest$r$participantProtocols":
-                return $generated0.$RegistrationRequest_$r$RegistrationRequest$r$participantProtocols(strand);
+                return record_field_defaults.$RegistrationRequest_$r$RegistrationRequest$r$participantProtocols(strand);
             case "$RegistrationResponse_$r$RegistrationResponse$r$coordinatorProtocols":
-                return $generated0.$RegistrationResponse_$r$RegistrationResponse$r$coordinatorProtocols(strand);
+                return record_field_defaults.$RegistrationResponse_$r$RegistrationResponse$r$coordinatorProtocols(strand);
             case "$NotifyRequest_$r$NotifyRequest$r$message":
-                return $generated0.$NotifyRequest_$r$NotifyRequest$r$message(strand);
+                return record_field_defaults.$NotifyRequest_$r$NotifyRequest$r$message(strand);
             case "beginTransaction":
                 return transaction_block.beginTransaction(strand, args[0], (BString) args[1], (BString) args[2], (BString) args[3]);
             case "$PrepareRequest_$r$PrepareRequest$r$transactionId":
-                return $generated0.$PrepareRequest_$r$PrepareRequest$r$transactionId(strand);
+                return record_field_defaults.$PrepareRequest_$r$PrepareRequest$r$transactionId(strand);
             case "$setTransactionContext_prevAttempt":
                 return internal.$setTransactionContext_prevAttempt(strand, (MapValueImpl) args[0]);
             case "respondToBadRequest":
@@ -72,12 +72,12 @@ public class function_calls {
                 internal.setTransactionContext(strand, (MapValueImpl) args[0], args[1]);
                 return null;
             case "$$anonType$Participant2pcClientConfig$_0_$r$$anonType$Participant2pcClientConfig$_0$r$count":
-                return $generated0.$$anonType$Participant2pcClientConfig$_0_$r$$anonType$Participant2pcClientConfig$_0$r$count(strand);
+                return record_field_defaults.$$anonType$Participant2pcClientConfig$_0_$r$$anonType$Participant2pcClientConfig$_0$r$count(strand);
             case "notifyRemoteParticipantOnFailure":
                 transaction_block.notifyRemoteParticipantOnFailure(strand);
                 return null;
             case "$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$retryConfig":
-                return $generated0.$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$retryConfig(strand);
+                return record_field_defaults.$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$retryConfig(strand);
             case "$moduleStart":
                 return $_init.$moduleStart(strand);
             case "isRegisteredParticipant":
@@ -93,7 +93,7 @@ public class function_calls {
             case "$gen$&0046&0060stop&0062":
                 return $_init.$gen$_0046_0060stop_0062(strand);
             case "$PrepareResponse_$r$PrepareResponse$r$message":
-                return $generated0.$PrepareResponse_$r$PrepareResponse$r$message(strand);
+                return record_field_defaults.$PrepareResponse_$r$PrepareResponse$r$message(strand);
             case "removeInitiatedTransaction":
                 commons.removeInitiatedTransaction(strand, (BString) args[0]);
                 return null;
@@ -109,17 +109,17 @@ public class function_calls {
             case "getParticipatedTransactionId":
                 return commons.getParticipatedTransactionId(strand, (BString) args[0], (BString) args[1]);
             case "$$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$count":
-                return $generated0.$$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$count(strand);
+                return record_field_defaults.$$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$count(strand);
             case "toProtocolArray":
                 return data.toProtocolArray(strand, (ArrayValue) args[0]);
             case "getInitiatorClient":
                 return commons.getInitiatorClient(strand, (BString) args[0]);
             case "$TransactionContext_$r$TransactionContext$r$registerAtURL":
-                return $generated0.$TransactionContext_$r$TransactionContext$r$registerAtURL(strand);
+                return record_field_defaults.$TransactionContext_$r$TransactionContext$r$registerAtURL(strand);
             case "uuid":
                 return internal.uuid(strand);
             case "$RegistrationResponse_$r$RegistrationResponse$r$transactionId":
-                return $generated0.$RegistrationResponse_$r$RegistrationResponse$r$transactionId(strand);
+                return record_field_defaults.$RegistrationResponse_$r$RegistrationResponse$r$transactionId(strand);
             case "protocolCompatible":
                 return commons.protocolCompatible(strand, (BString) args[0], (ArrayValue) args[1]);
             case "getHostAddress":
@@ -130,26 +130,26 @@ public class function_calls {
             case "$moduleExecute":
                 return $_init.$moduleExecute(strand);
             case "$NotifyResponse_$r$NotifyResponse$r$message":
-                return $generated0.$NotifyResponse_$r$NotifyResponse$r$message(strand);
+                return record_field_defaults.$NotifyResponse_$r$NotifyResponse$r$message(strand);
             case "abortResourceManagers":
                 return internal.abortResourceManagers(strand, (BString) args[0], (BString) args[1]);
             case "$TransactionContext_$r$TransactionContext$r$transactionBlockId":
-                return $generated0.$TransactionContext_$r$TransactionContext$r$transactionBlockId(strand);
+                return record_field_defaults.$TransactionContext_$r$TransactionContext$r$transactionBlockId(strand);
             case "getCoordinatorProtocolAt":
                 return commons.getCoordinatorProtocolAt(strand, (BString) args[0], (BString) args[1]);
             case "$gen$&0046&0060start&0062":
                 return $_init.$gen$_0046_0060start_0062(strand);
             case "$TransactionContext_$r$TransactionContext$r$contextVersion":
-                return $generated0.$TransactionContext_$r$TransactionContext$r$contextVersion(strand);
+                return record_field_defaults.$TransactionContext_$r$TransactionContext$r$contextVersion(strand);
             case "getAvailablePort":
                 return internal.getAvailablePort(strand);
             case "beginRemoteParticipant":
                 transaction_block.beginRemoteParticipant(strand, (BString) args[0]);
                 return null;
             case "$RegistrationRequest_$r$RegistrationRequest$r$participantId":
-                return $generated0.$RegistrationRequest_$r$RegistrationRequest$r$participantId(strand);
+                return record_field_defaults.$RegistrationRequest_$r$RegistrationRequest$r$participantId(strand);
             case "$LocalProtocol_$r$LocalProtocol$r$name":
-                return $generated0.$LocalProtocol_$r$LocalProtocol$r$name(strand);
+                return record_field_defaults.$LocalProtocol_$r$LocalProtocol$r$name(strand);
             case "$startTransaction_prevAttempt":
                 return internal.$startTransaction_prevAttempt(strand, (BString) args[0]);
             case "getParticipant2pcClient":
@@ -176,9 +176,9 @@ public class function_calls {
                 internal.cleanResourceManagers(strand, (BString) args[0], (BString) args[1]);
                 return null;
             case "$InitiatorClientConfig_$r$InitiatorClientConfig$r$registerAtURL":
-                return $generated0.$InitiatorClientConfig_$r$InitiatorClientConfig$r$registerAtURL(strand);
+                return record_field_defaults.$InitiatorClientConfig_$r$InitiatorClientConfig$r$registerAtURL(strand);
             case "$RequestError_$r$RequestError$r$errorMessage":
-                return $generated0.$RequestError_$r$RequestError$r$errorMessage(strand);
+                return record_field_defaults.$RequestError_$r$RequestError$r$errorMessage(strand);
             case "registerRemoteParticipant":
                 return transaction_block.registerRemoteParticipant(strand, (BString) args[0]);
             case "rollbackTransaction":
@@ -187,36 +187,36 @@ public class function_calls {
             case "prepareResourceManagers":
                 return internal.prepareResourceManagers(strand, (BString) args[0], (BString) args[1]);
             case "$$anonType$Participant2pcClientConfig$_0_$r$$anonType$Participant2pcClientConfig$_0$r$interval":
-                return $generated0.$$anonType$Participant2pcClientConfig$_0_$r$$anonType$Participant2pcClientConfig$_0$r$interval(strand);
+                return record_field_defaults.$$anonType$Participant2pcClientConfig$_0_$r$$anonType$Participant2pcClientConfig$_0$r$interval(strand);
             case "$NotifyRequest_$r$NotifyRequest$r$transactionId":
-                return $generated0.$NotifyRequest_$r$NotifyRequest$r$transactionId(strand);
+                return record_field_defaults.$NotifyRequest_$r$NotifyRequest$r$transactionId(strand);
             case "$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$timeout":
-                return $generated0.$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$timeout(strand);
+                return record_field_defaults.$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$timeout(strand);
             case "abortTransaction":
                 return transaction_block.abortTransaction(strand, (BString) args[0], (BString) args[1]);
             case "startTransactionCoordinator":
                 return internal.startTransactionCoordinator(strand);
             case "$InitiatorClientConfig_$r$InitiatorClientConfig$r$retryConfig":
-                return $generated0.$InitiatorClientConfig_$r$InitiatorClientConfig$r$retryConfig(strand);
+                return record_field_defaults.$InitiatorClientConfig_$r$InitiatorClientConfig$r$retryConfig(strand);
             case "registerParticipantWithRemoteInitiator":
                 return commons.registerParticipantWithRemoteInitiator(strand, (BString) args[0], (BString) args[1], (BString) args[2], (ArrayValue) args[3]);
             case "$TransactionContext_$r$TransactionContext$r$transactionId":
-                return $generated0.$TransactionContext_$r$TransactionContext$r$transactionId(strand);
+                return record_field_defaults.$TransactionContext_$r$TransactionContext$r$transactionId(strand);
             case "cleanupTransactions":
                 return commons.cleanupTransactions(strand);
             case "$RemoteProtocol_$r$RemoteProtocol$r$url":
-                return $generated0.$RemoteProtocol_$r$RemoteProtocol$r$url(strand);
+                return record_field_defaults.$RemoteProtocol_$r$RemoteProtocol$r$url(strand);
             case "cleanupTransactionContext":
                 internal.cleanupTransactionContext(strand, (BString) args[0]);
                 return null;
             case "$InitiatorClientConfig_$r$InitiatorClientConfig$r$timeout":
-                return $generated0.$InitiatorClientConfig_$r$InitiatorClientConfig$r$timeout(strand);
+                return record_field_defaults.$InitiatorClientConfig_$r$InitiatorClientConfig$r$timeout(strand);
             case "externToMillisecondsInt":
                 return internal.externToMillisecondsInt(strand, (BObject) args[0]);
             case "getParticipantId":
                 return commons.getParticipantId(strand, (BString) args[0]);
             case "$$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$interval":
-                return $generated0.$$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$interval(strand);
+                return record_field_defaults.$$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$interval(strand);
             case "$gen$&0046&0060init&0062":
                 return $_init.$gen$_0046_0060init_0062(strand);
             case "$lambda$_0":

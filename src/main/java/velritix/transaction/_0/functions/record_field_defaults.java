@@ -19,7 +19,7 @@ import io.ballerina.runtime.internal.values.ListInitialValueEntry;
 import io.ballerina.runtime.internal.values.MapValue;
 import io.ballerina.runtime.internal.values.MappingInitialValueEntry;
 
-public class $generated0 {
+public class record_field_defaults {
 
 	public static BString $LocalProtocol_$r$LocalProtocol$r$name(final Strand $_strand$) {
 		return DefaultString.value;
