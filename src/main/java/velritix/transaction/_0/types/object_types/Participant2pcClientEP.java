@@ -13,7 +13,6 @@ import velritix.transaction._0.identifiers.global_vars.$annotation_data;
 import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.api.types.PredefinedTypes;
 import io.ballerina.runtime.api.types.ResourceMethodType;
-import io.ballerina.runtime.api.values.BString;
 import io.ballerina.runtime.internal.TypeInitializer;
 import io.ballerina.runtime.internal.types.BClientType;
 import io.ballerina.runtime.internal.types.BField;
@@ -38,13 +37,11 @@ public class Participant2pcClientEP {
     }
 
     public static void loadAnnotations() {
-        MapValue annotationValue6 = connector_participant_2pc.$annot_func$_14(null);
-        BString annotationKey = ParticipantClientAnnotationKey14.value;
-        MapUtils.handleMapStore($annotation_data.annotationData, annotationKey, annotationValue6);
+        MapValue prepareAnnotations = connector_participant_2pc.$annot_func$_14(null);
+        MapUtils.handleMapStore($annotation_data.annotationData, ParticipantClientAnnotationKey14.value, prepareAnnotations);
 
-        MapValue annotationValue7 = connector_participant_2pc.$annot_func$_16(null);
-        BString annotationKey1 = ParticipantClientAnnotationKey16.value;
-        MapUtils.handleMapStore($annotation_data.annotationData, annotationKey1, annotationValue7);
+        MapValue notifyAnnotations = connector_participant_2pc.$annot_func$_16(null);
+        MapUtils.handleMapStore($annotation_data.annotationData, ParticipantClientAnnotationKey16.value, notifyAnnotations);
 
         AnnotationUtils.processAnnotations($annotation_data.annotationData, Participant2pcClientEP.type);
         loaded = true;

@@ -16,7 +16,6 @@ import velritix.transaction._0.identifiers.global_vars.$annotation_data;
 
 import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.api.types.PredefinedTypes;
-import io.ballerina.runtime.api.values.BString;
 import io.ballerina.runtime.internal.TypeInitializer;
 import io.ballerina.runtime.internal.types.BField;
 import io.ballerina.runtime.internal.types.BFunctionType;
@@ -39,21 +38,17 @@ public class RemoteParticipant {
     }
 
     public static void loadAnnotations() {
-        MapValue annotationValue3 = _2pc_remote_participant.$annot_func$_4(null);
-        BString annotationKey = RemoteParticipantAnnotationKey4.value;
-        MapUtils.handleMapStore($annotation_data.annotationData, annotationKey, annotationValue3);
+        MapValue prepareAnnotations = _2pc_remote_participant.$annot_func$_4(null);
+        MapUtils.handleMapStore($annotation_data.annotationData, RemoteParticipantAnnotationKey4.value, prepareAnnotations);
 
-        MapValue annotationValue4 = _2pc_remote_participant.$annot_func$_6(null);
-        BString annotationKey1 = RemoteParticipantAnnotationKey6.value;
-        MapUtils.handleMapStore($annotation_data.annotationData, annotationKey1, annotationValue4);
+        MapValue notifyAnnotations = _2pc_remote_participant.$annot_func$_6(null);
+        MapUtils.handleMapStore($annotation_data.annotationData, RemoteParticipantAnnotationKey6.value, notifyAnnotations);
 
-        MapValue annotationValue5 = _2pc_remote_participant.$annot_func$_8(null);
-        BString annotationKey2 = RemoteParticipantAnnotationKey8.value;
-        MapUtils.handleMapStore($annotation_data.annotationData, annotationKey2, annotationValue5);
+        MapValue prepareMeAnnotations = _2pc_remote_participant.$annot_func$_8(null);
+        MapUtils.handleMapStore($annotation_data.annotationData, RemoteParticipantAnnotationKey8.value, prepareMeAnnotations);
 
-        MapValue annotationValue6 = _2pc_remote_participant.$annot_func$_10(null);
-        BString annotationKey3 = RemoteParticipantAnnotationKey10.value;
-        MapUtils.handleMapStore($annotation_data.annotationData, annotationKey3, annotationValue6);
+        MapValue notifyMeAnnotations = _2pc_remote_participant.$annot_func$_10(null);
+        MapUtils.handleMapStore($annotation_data.annotationData, RemoteParticipantAnnotationKey10.value, notifyMeAnnotations);
 
         AnnotationUtils.processAnnotations($annotation_data.annotationData, RemoteParticipant.type);
         loaded = true;
