@@ -5,7 +5,6 @@ import velritix.transaction._0.types.record_types.$anonType$InitiatorClientConfi
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.values.BInitialValueEntry;
 import io.ballerina.runtime.api.values.BMapInitialValueEntry;
-import io.ballerina.runtime.internal.types.BType;
 import io.ballerina.runtime.internal.values.MapValue;
 import io.ballerina.runtime.internal.values.TypedescValue;
 import io.ballerina.runtime.internal.values.TypedescValueImpl;
@@ -26,15 +25,14 @@ public class $$anonType$InitiatorClientConfig$_0 extends TypedescValueImpl imple
     }
 
     public Object instantiate() {
-        return ((BType) (Object) $anonType$InitiatorClientConfig$_0.get()).getZeroValue();
+        return $anonType$InitiatorClientConfig$_0.get().getZeroValue();
     }
 
     @Override
     public Object instantiate(BInitialValueEntry[] entrys) {
-        velritix.transaction._0.values.$$anonType$InitiatorClientConfig$_0 v =
+        velritix.transaction._0.values.$$anonType$InitiatorClientConfig$_0 retryConfig =
                 new velritix.transaction._0.values.$$anonType$InitiatorClientConfig$_0<>(this);
-        ((velritix.transaction._0.values.$$anonType$InitiatorClientConfig$_0) v)
-                .populateInitialValues((BMapInitialValueEntry[]) entrys);
-        return v;
+        retryConfig.populateInitialValues((BMapInitialValueEntry[]) entrys);
+        return retryConfig;
     }
 }

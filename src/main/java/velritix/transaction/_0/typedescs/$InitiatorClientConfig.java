@@ -5,7 +5,6 @@ import velritix.transaction._0.types.record_types.InitiatorClientConfig;
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.values.BInitialValueEntry;
 import io.ballerina.runtime.api.values.BMapInitialValueEntry;
-import io.ballerina.runtime.internal.types.BType;
 import io.ballerina.runtime.internal.values.MapValue;
 import io.ballerina.runtime.internal.values.TypedescValue;
 import io.ballerina.runtime.internal.values.TypedescValueImpl;
@@ -25,15 +24,14 @@ public class $InitiatorClientConfig extends TypedescValueImpl implements Typedes
     }
 
     public Object instantiate() {
-        return ((BType) (Object) InitiatorClientConfig.get()).getZeroValue();
+        return InitiatorClientConfig.get().getZeroValue();
     }
 
     @Override
     public Object instantiate(BInitialValueEntry[] entrys) {
         velritix.transaction._0.values.$InitiatorClientConfig config =
                 new velritix.transaction._0.values.$InitiatorClientConfig<>(this);
-        ((velritix.transaction._0.values.$InitiatorClientConfig) config)
-                .populateInitialValues((BMapInitialValueEntry[]) entrys);
+        config.populateInitialValues((BMapInitialValueEntry[]) entrys);
         return config;
     }
 }

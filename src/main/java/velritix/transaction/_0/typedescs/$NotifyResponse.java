@@ -5,7 +5,6 @@ import velritix.transaction._0.types.record_types.NotifyResponse;
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.values.BInitialValueEntry;
 import io.ballerina.runtime.api.values.BMapInitialValueEntry;
-import io.ballerina.runtime.internal.types.BType;
 import io.ballerina.runtime.internal.values.MapValue;
 import io.ballerina.runtime.internal.values.TypedescValue;
 import io.ballerina.runtime.internal.values.TypedescValueImpl;
@@ -25,15 +24,14 @@ public class $NotifyResponse extends TypedescValueImpl implements TypedescValue 
     }
 
     public Object instantiate() {
-        return ((BType) (Object) NotifyResponse.get()).getZeroValue();
+        return NotifyResponse.get().getZeroValue();
     }
 
     @Override
     public Object instantiate(BInitialValueEntry[] entrys) {
         velritix.transaction._0.values.$NotifyResponse response =
                 new velritix.transaction._0.values.$NotifyResponse<>(this);
-        ((velritix.transaction._0.values.$NotifyResponse) response)
-                .populateInitialValues((BMapInitialValueEntry[]) entrys);
+        response.populateInitialValues((BMapInitialValueEntry[]) entrys);
         return response;
     }
 }

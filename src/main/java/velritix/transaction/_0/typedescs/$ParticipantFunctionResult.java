@@ -5,7 +5,6 @@ import velritix.transaction._0.types.record_types.ParticipantFunctionResult;
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.values.BInitialValueEntry;
 import io.ballerina.runtime.api.values.BMapInitialValueEntry;
-import io.ballerina.runtime.internal.types.BType;
 import io.ballerina.runtime.internal.values.MapValue;
 import io.ballerina.runtime.internal.values.TypedescValue;
 import io.ballerina.runtime.internal.values.TypedescValueImpl;
@@ -25,15 +24,14 @@ public class $ParticipantFunctionResult extends TypedescValueImpl implements Typ
     }
 
     public Object instantiate() {
-        return ((BType) (Object) ParticipantFunctionResult.get()).getZeroValue();
+        return ParticipantFunctionResult.get().getZeroValue();
     }
 
     @Override
     public Object instantiate(BInitialValueEntry[] entrys) {
         velritix.transaction._0.values.$ParticipantFunctionResult result =
                 new velritix.transaction._0.values.$ParticipantFunctionResult<>(this);
-        ((velritix.transaction._0.values.$ParticipantFunctionResult) result)
-                .populateInitialValues((BMapInitialValueEntry[]) entrys);
+        result.populateInitialValues((BMapInitialValueEntry[]) entrys);
         return result;
     }
 }

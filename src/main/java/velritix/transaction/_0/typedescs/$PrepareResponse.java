@@ -5,7 +5,6 @@ import velritix.transaction._0.types.record_types.PrepareResponse;
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.values.BInitialValueEntry;
 import io.ballerina.runtime.api.values.BMapInitialValueEntry;
-import io.ballerina.runtime.internal.types.BType;
 import io.ballerina.runtime.internal.values.MapValue;
 import io.ballerina.runtime.internal.values.TypedescValue;
 import io.ballerina.runtime.internal.values.TypedescValueImpl;
@@ -25,15 +24,14 @@ public class $PrepareResponse extends TypedescValueImpl implements TypedescValue
     }
 
     public Object instantiate() {
-        return ((BType) (Object) PrepareResponse.get()).getZeroValue();
+        return PrepareResponse.get().getZeroValue();
     }
 
     @Override
     public Object instantiate(BInitialValueEntry[] entrys) {
         velritix.transaction._0.values.$PrepareResponse response =
                 new velritix.transaction._0.values.$PrepareResponse<>(this);
-        ((velritix.transaction._0.values.$PrepareResponse) response)
-                .populateInitialValues((BMapInitialValueEntry[]) entrys);
+        response.populateInitialValues((BMapInitialValueEntry[]) entrys);
         return response;
     }
 }

@@ -5,7 +5,6 @@ import velritix.transaction._0.types.record_types.RegistrationRequest;
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.values.BInitialValueEntry;
 import io.ballerina.runtime.api.values.BMapInitialValueEntry;
-import io.ballerina.runtime.internal.types.BType;
 import io.ballerina.runtime.internal.values.MapValue;
 import io.ballerina.runtime.internal.values.TypedescValue;
 import io.ballerina.runtime.internal.values.TypedescValueImpl;
@@ -25,15 +24,14 @@ public class $RegistrationRequest extends TypedescValueImpl implements TypedescV
     }
 
     public Object instantiate() {
-        return ((BType) (Object) RegistrationRequest.get()).getZeroValue();
+        return RegistrationRequest.get().getZeroValue();
     }
 
     @Override
     public Object instantiate(BInitialValueEntry[] entrys) {
         velritix.transaction._0.values.$RegistrationRequest request =
                 new velritix.transaction._0.values.$RegistrationRequest<>(this);
-        ((velritix.transaction._0.values.$RegistrationRequest) request)
-                .populateInitialValues((BMapInitialValueEntry[]) entrys);
+        request.populateInitialValues((BMapInitialValueEntry[]) entrys);
         return request;
     }
 }

@@ -5,7 +5,6 @@ import velritix.transaction._0.types.record_types.RegistrationResponse;
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.values.BInitialValueEntry;
 import io.ballerina.runtime.api.values.BMapInitialValueEntry;
-import io.ballerina.runtime.internal.types.BType;
 import io.ballerina.runtime.internal.values.MapValue;
 import io.ballerina.runtime.internal.values.TypedescValue;
 import io.ballerina.runtime.internal.values.TypedescValueImpl;
@@ -25,15 +24,14 @@ public class $RegistrationResponse extends TypedescValueImpl implements Typedesc
     }
 
     public Object instantiate() {
-        return ((BType) (Object) RegistrationResponse.get()).getZeroValue();
+        return RegistrationResponse.get().getZeroValue();
     }
 
     @Override
     public Object instantiate(BInitialValueEntry[] entrys) {
         velritix.transaction._0.values.$RegistrationResponse response =
                 new velritix.transaction._0.values.$RegistrationResponse<>(this);
-        ((velritix.transaction._0.values.$RegistrationResponse) response)
-                .populateInitialValues((BMapInitialValueEntry[]) entrys);
+        response.populateInitialValues((BMapInitialValueEntry[]) entrys);
         return response;
     }
 }

@@ -5,7 +5,6 @@ import velritix.transaction._0.types.record_types.RemoteProtocol;
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.values.BInitialValueEntry;
 import io.ballerina.runtime.api.values.BMapInitialValueEntry;
-import io.ballerina.runtime.internal.types.BType;
 import io.ballerina.runtime.internal.values.MapValue;
 import io.ballerina.runtime.internal.values.TypedescValue;
 import io.ballerina.runtime.internal.values.TypedescValueImpl;
@@ -25,15 +24,14 @@ public class $RemoteProtocol extends TypedescValueImpl implements TypedescValue 
     }
 
     public Object instantiate() {
-        return ((BType) (Object) RemoteProtocol.get()).getZeroValue();
+        return RemoteProtocol.get().getZeroValue();
     }
 
     @Override
     public Object instantiate(BInitialValueEntry[] entrys) {
         velritix.transaction._0.values.$RemoteProtocol protocol =
                 new velritix.transaction._0.values.$RemoteProtocol<>(this);
-        ((velritix.transaction._0.values.$RemoteProtocol) protocol)
-                .populateInitialValues((BMapInitialValueEntry[]) entrys);
+        protocol.populateInitialValues((BMapInitialValueEntry[]) entrys);
         return protocol;
     }
 }

@@ -5,7 +5,6 @@ import velritix.transaction._0.types.record_types.RequestError;
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.values.BInitialValueEntry;
 import io.ballerina.runtime.api.values.BMapInitialValueEntry;
-import io.ballerina.runtime.internal.types.BType;
 import io.ballerina.runtime.internal.values.MapValue;
 import io.ballerina.runtime.internal.values.TypedescValue;
 import io.ballerina.runtime.internal.values.TypedescValueImpl;
@@ -25,14 +24,14 @@ public class $RequestError extends TypedescValueImpl implements TypedescValue {
     }
 
     public Object instantiate() {
-        return ((BType) (Object) RequestError.get()).getZeroValue();
+        return RequestError.get().getZeroValue();
     }
 
     @Override
     public Object instantiate(BInitialValueEntry[] entrys) {
         velritix.transaction._0.values.$RequestError e =
                 new velritix.transaction._0.values.$RequestError<>(this);
-        ((velritix.transaction._0.values.$RequestError) e).populateInitialValues((BMapInitialValueEntry[]) entrys);
+        e.populateInitialValues((BMapInitialValueEntry[]) entrys);
         return e;
     }
 }

@@ -5,7 +5,6 @@ import velritix.transaction._0.types.record_types.TransactionContext;
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.values.BInitialValueEntry;
 import io.ballerina.runtime.api.values.BMapInitialValueEntry;
-import io.ballerina.runtime.internal.types.BType;
 import io.ballerina.runtime.internal.values.MapValue;
 import io.ballerina.runtime.internal.values.TypedescValue;
 import io.ballerina.runtime.internal.values.TypedescValueImpl;
@@ -25,15 +24,14 @@ public class $TransactionContext extends TypedescValueImpl implements TypedescVa
     }
 
     public Object instantiate() {
-        return ((BType) (Object) TransactionContext.get()).getZeroValue();
+        return TransactionContext.get().getZeroValue();
     }
 
     @Override
     public Object instantiate(BInitialValueEntry[] entrys) {
         velritix.transaction._0.values.$TransactionContext context =
                 new velritix.transaction._0.values.$TransactionContext<>(this);
-        ((velritix.transaction._0.values.$TransactionContext) context)
-                .populateInitialValues((BMapInitialValueEntry[]) entrys);
+        context.populateInitialValues((BMapInitialValueEntry[]) entrys);
         return context;
     }
 }
