@@ -48,7 +48,7 @@ public class $anonType$_0 {
                 BObjectType objectType = $anonType$_0.type;
                 objectType.setFields(new LinkedHashMap<>());
                 objectType.setGeneratedInitMethod(new BMethodType("$init$", TransactionModule.module,
-                        (BObjectType) $anonType$_0.type, new BFunctionType(TransactionModule.module, new Parameter[0],
+                        $anonType$_0.type, new BFunctionType(TransactionModule.module, new Parameter[0],
                         null, PredefinedTypes.TYPE_NULL, 32L, ""), 9L));
                 BMethodType[] attachedFunctions = new BMethodType[1];
                 $populate$anonType$_0$attachedFunctions0(attachedFunctions);
@@ -63,7 +63,7 @@ public class $anonType$_0 {
 
     public static void $populate$anonType$_0$attachedFunctions0(BMethodType[] attachedFunctions) {
         attachedFunctions[0] = new BMethodType("$post$^$register", TransactionModule.module,
-                (BObjectType) $anonType$_0.type, new BFunctionType(TransactionModule.module,
+                $anonType$_0.type, new BFunctionType(TransactionModule.module,
                 new Parameter[]{new Parameter("transactionBlockId", false, null, PredefinedTypes.TYPE_STRING),
                         new Parameter("caller", false, null, Caller.get()),
                         new Parameter("regReq", false, null, RegistrationRequest.get())},

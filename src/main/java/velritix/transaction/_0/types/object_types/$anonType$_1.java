@@ -49,7 +49,7 @@ public class $anonType$_1 {
                 BObjectType objectType = $anonType$_1.type;
                 objectType.setFields(new LinkedHashMap<>());
                 objectType.setGeneratedInitMethod(new BMethodType("$init$", TransactionModule.module,
-                        (BObjectType) $anonType$_1.type, new BFunctionType(TransactionModule.module, new Parameter[0],
+                        $anonType$_1.type, new BFunctionType(TransactionModule.module, new Parameter[0],
                         null, PredefinedTypes.TYPE_NULL, 32L, ""), 9L));
                 BMethodType[] attachedFunctions = new BMethodType[2];
                 $populate$anonType$_1$attachedFunctions0(attachedFunctions);
@@ -64,14 +64,14 @@ public class $anonType$_1 {
 
     public static void $populate$anonType$_1$attachedFunctions0(BMethodType[] attachedFunctions) {
         attachedFunctions[0] = new BMethodType("$post$^$prepare", TransactionModule.module,
-                (BObjectType) $anonType$_1.type, new BFunctionType(TransactionModule.module,
+                $anonType$_1.type, new BFunctionType(TransactionModule.module,
                 new Parameter[]{new Parameter("transactionBlockId", false, null, PredefinedTypes.TYPE_STRING),
                         new Parameter("caller", false, null, Caller.get()),
                         new Parameter("prepareReq", false, null, PrepareRequest.get())},
                 null, PredefinedTypes.TYPE_NULL, 32L, ""),
                 131081L);
         attachedFunctions[1] = new BMethodType("$post$^$notify", TransactionModule.module,
-                (BObjectType) $anonType$_1.type, new BFunctionType(TransactionModule.module,
+                $anonType$_1.type, new BFunctionType(TransactionModule.module,
                 new Parameter[]{new Parameter("transactionBlockId", false, null, PredefinedTypes.TYPE_STRING),
                         new Parameter("caller", false, null, Caller.get()),
                         new Parameter("notifyReq", false, null, NotifyRequest.get())},

@@ -43,7 +43,7 @@ public class Cleanup {
                 BObjectType objectType = Cleanup.type;
                 objectType.setFields(new LinkedHashMap<>());
                 objectType.setGeneratedInitMethod(new BMethodType("$init$", TransactionModule.module,
-                        (BObjectType) Cleanup.type, new BFunctionType(TransactionModule.module, new Parameter[0],
+                        Cleanup.type, new BFunctionType(TransactionModule.module, new Parameter[0],
                         null, PredefinedTypes.TYPE_NULL, 32L, ""), 9L));
                 BMethodType[] attachedFunctions = new BMethodType[1];
                 $populateCleanup$attachedFunctions0(attachedFunctions);
@@ -58,7 +58,7 @@ public class Cleanup {
 
     public static void $populateCleanup$attachedFunctions0(BMethodType[] attachedFunctions) {
         attachedFunctions[0] = new BMethodType("execute", TransactionModule.module,
-                (BObjectType) Cleanup.type, new BFunctionType(TransactionModule.module, new Parameter[0], null,
+                Cleanup.type, new BFunctionType(TransactionModule.module, new Parameter[0], null,
                 PredefinedTypes.TYPE_NULL, 32L, ""), 13L);
     }
 

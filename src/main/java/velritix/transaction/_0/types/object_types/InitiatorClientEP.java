@@ -53,11 +53,11 @@ public class InitiatorClientEP {
                 addFields(fields);
                 objectType.setFields(fields);
                 objectType.setGeneratedInitMethod(new BMethodType("$init$", TransactionModule.module,
-                        (BObjectType) InitiatorClientEP.type,
+                        InitiatorClientEP.type,
                         new BFunctionType(TransactionModule.module, initParameters(),
                                 null, PredefinedTypes.TYPE_NULL, 536870944L, ""), 9L));
                 objectType.setInitMethod(new BMethodType("init", TransactionModule.module,
-                        (BObjectType) InitiatorClientEP.type, new BFunctionType(TransactionModule.module,
+                        InitiatorClientEP.type, new BFunctionType(TransactionModule.module,
                         initParameters(),
                         null, PredefinedTypes.TYPE_NULL, 536870944L, ""), 536870920L));
                 ((BClientType) objectType).setResourceMethods(new ResourceMethodType[0]);
@@ -86,7 +86,7 @@ public class InitiatorClientEP {
 
     public static void $populateInitiatorClientEP$attachedFunctions0(BMethodType[] attachedFunctions) {
         attachedFunctions[0] = new BRemoteMethodType("register", TransactionModule.module,
-                (BObjectType) InitiatorClientEP.type, new BFunctionType(TransactionModule.module,
+                InitiatorClientEP.type, new BFunctionType(TransactionModule.module,
                 new Parameter[]{new Parameter("transactionId", false, null, PredefinedTypes.TYPE_STRING),
                         new Parameter("transactionBlockId", false, null, PredefinedTypes.TYPE_STRING),
                         new Parameter("participantProtocols", false, null, RemoteProtocolArrayType.arrayType)},

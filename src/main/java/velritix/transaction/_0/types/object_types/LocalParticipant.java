@@ -50,14 +50,14 @@ public class LocalParticipant {
                 addFields(fields);
                 objectType.setFields(fields);
                 objectType.setGeneratedInitMethod(new BMethodType("$init$", TransactionModule.module,
-                        (BObjectType) LocalParticipant.type,
+                        LocalParticipant.type,
                         new BFunctionType(TransactionModule.module, new Parameter[]{
                                 new Parameter("participantId", false, null, PredefinedTypes.TYPE_STRING),
                                 new Parameter("participatedTxn", false, null, TwoPhaseCommitTransaction.get()),
                                 new Parameter("participantProtocols", false, null, LocalProtocolArrayType.arrayType)},
                                 null, PredefinedTypes.TYPE_NULL, 536870944L, ""), 9L));
                 objectType.setInitMethod(new BMethodType("init", TransactionModule.module,
-                        (BObjectType) LocalParticipant.type, new BFunctionType(TransactionModule.module,
+                        LocalParticipant.type, new BFunctionType(TransactionModule.module,
                         new Parameter[]{
                                 new Parameter("participantId", false, null, PredefinedTypes.TYPE_STRING),
                                 new Parameter("participatedTxn", false, null, TwoPhaseCommitTransaction.get()),
@@ -84,12 +84,12 @@ public class LocalParticipant {
 
     public static void $populateLocalParticipant$attachedFunctions0(BMethodType[] attachedFunctions) {
         attachedFunctions[0] = new BMethodType("prepare", TransactionModule.module,
-                (BObjectType) LocalParticipant.type, new BFunctionType(TransactionModule.module,
+                LocalParticipant.type, new BFunctionType(TransactionModule.module,
                 new Parameter[]{new Parameter("protocol", false, null, PredefinedTypes.TYPE_STRING)},
                 null, ParticipantTuple0.get(), 32L, ""),
                 12L);
         attachedFunctions[1] = new BMethodType("notify", TransactionModule.module,
-                (BObjectType) LocalParticipant.type, new BFunctionType(TransactionModule.module,
+                LocalParticipant.type, new BFunctionType(TransactionModule.module,
                 new Parameter[]{new Parameter("action", false, null, PredefinedTypes.TYPE_STRING),
                         new Parameter("protocolName", false, null, StringOrNull.get())},
                 null, NotifyResultWithErrorUnion.get(), 32L,

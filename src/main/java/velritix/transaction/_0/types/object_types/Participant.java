@@ -65,10 +65,10 @@ public class Participant {
 
     public static void $populateParticipant$attachedFunctions0(BMethodType[] attachedFunctions) {
         attachedFunctions[0] = new BMethodType("prepare", TransactionModule.module,
-                (BObjectType) Participant.type, new BFunctionType(TransactionModule.module, new Parameter[]{new Parameter("protocol", false, null, PredefinedTypes.TYPE_STRING)}, null,
+                Participant.type, new BFunctionType(TransactionModule.module, new Parameter[]{new Parameter("protocol", false, null, PredefinedTypes.TYPE_STRING)}, null,
                 ParticipantTuple7.get(), 32L, ""), 140L);
         attachedFunctions[1] = new BMethodType("notify", TransactionModule.module,
-                (BObjectType) Participant.type, new BFunctionType(TransactionModule.module, new Parameter[]{new Parameter("action", false, null, PredefinedTypes.TYPE_STRING),
+                Participant.type, new BFunctionType(TransactionModule.module, new Parameter[]{new Parameter("action", false, null, PredefinedTypes.TYPE_STRING),
                 new Parameter("protocolName", false, null, StringOrNull.get())}, null,
                 NotifyResultWithErrorUnion.get(), 32L, ""),
                 140L);

@@ -64,12 +64,12 @@ public class Participant2pcClientEP {
                 addFields(fields);
                 objectType.setFields(fields);
                 objectType.setGeneratedInitMethod(new BMethodType("$init$", TransactionModule.module,
-                        (BObjectType) Participant2pcClientEP.type,
+                        Participant2pcClientEP.type,
                         new BFunctionType(TransactionModule.module, new Parameter[]{new Parameter("c", false, null,
                                 Participant2pcClientConfig.get())},
                                 null, PredefinedTypes.TYPE_NULL, 536870944L, ""), 9L));
                 objectType.setInitMethod(new BMethodType("init", TransactionModule.module,
-                        (BObjectType) Participant2pcClientEP.type, new BFunctionType(TransactionModule.module,
+                        Participant2pcClientEP.type, new BFunctionType(TransactionModule.module,
                         new Parameter[]{
                                 new Parameter("c", false, null, Participant2pcClientConfig.get())},
                         null, PredefinedTypes.TYPE_NULL, 536870944L, ""), 536870920L));
@@ -92,12 +92,12 @@ public class Participant2pcClientEP {
 
     public static void $populateParticipant2pcClientEP$attachedFunctions0(BMethodType[] attachedFunctions) {
         attachedFunctions[0] = new BRemoteMethodType("prepare", TransactionModule.module,
-                (BObjectType) Participant2pcClientEP.type, new BFunctionType(TransactionModule.module,
+                Participant2pcClientEP.type, new BFunctionType(TransactionModule.module,
                 new Parameter[]{new Parameter("transactionId", false, null, PredefinedTypes.TYPE_STRING)},
                 null, ErrorOrString.get(),
                 536870944L, ""), 536903693L);
         attachedFunctions[1] = new BRemoteMethodType("notify", TransactionModule.module,
-                (BObjectType) Participant2pcClientEP.type, new BFunctionType(TransactionModule.module,
+                Participant2pcClientEP.type, new BFunctionType(TransactionModule.module,
                 new Parameter[]{new Parameter("transactionId", false, null, PredefinedTypes.TYPE_STRING),
                         new Parameter("message", false, null, PredefinedTypes.TYPE_STRING)}, null,
                 ErrorOrString.get(), 536870944L, ""),

@@ -71,14 +71,14 @@ public class RemoteParticipant {
                 addFields(fields);
                 objectType.setFields(fields);
                 objectType.setGeneratedInitMethod(new BMethodType("$init$", TransactionModule.module,
-                        (BObjectType) RemoteParticipant.type,
+                        RemoteParticipant.type,
                         new BFunctionType(TransactionModule.module, new Parameter[]{
                                 new Parameter("participantId", false, null, PredefinedTypes.TYPE_STRING),
                                 new Parameter("transactionId", false, null, PredefinedTypes.TYPE_STRING),
                                 new Parameter("participantProtocols", false, null, RemoteProtocolArrayType.arrayType)},
                                 null, PredefinedTypes.TYPE_NULL, 536870944L, ""), 9L));
                 objectType.setInitMethod(new BMethodType("init", TransactionModule.module,
-                        (BObjectType) RemoteParticipant.type, new BFunctionType(TransactionModule.module,
+                        RemoteParticipant.type, new BFunctionType(TransactionModule.module,
                         new Parameter[]{
                                 new Parameter("participantId", false, null, PredefinedTypes.TYPE_STRING),
                                 new Parameter("transactionId", false, null, PredefinedTypes.TYPE_STRING),
@@ -105,23 +105,23 @@ public class RemoteParticipant {
 
     public static void $populateRemoteParticipant$attachedFunctions0(BMethodType[] attachedFunctions) {
         attachedFunctions[0] = new BMethodType("prepare", TransactionModule.module,
-                (BObjectType) RemoteParticipant.type, new BFunctionType(TransactionModule.module,
+                RemoteParticipant.type, new BFunctionType(TransactionModule.module,
                 new Parameter[]{new Parameter("protocol", false, null, PredefinedTypes.TYPE_STRING)},
                 null, ParticipantTuple1.get(), 32L, ""),
                 12L);
         attachedFunctions[1] = new BMethodType("notify", TransactionModule.module,
-                (BObjectType) RemoteParticipant.type, new BFunctionType(TransactionModule.module,
+                RemoteParticipant.type, new BFunctionType(TransactionModule.module,
                 new Parameter[]{new Parameter("action", false, null, PredefinedTypes.TYPE_STRING),
                         new Parameter("protocolName", false, null, StringOrNull.get())},
                 null, NotifyResultWithErrorUnion.get(), 32L,
                 ""), 12L);
         attachedFunctions[2] = new BMethodType("prepareMe", TransactionModule.module,
-                (BObjectType) RemoteParticipant.type, new BFunctionType(TransactionModule.module,
+                RemoteParticipant.type, new BFunctionType(TransactionModule.module,
                 new Parameter[]{new Parameter("protocolUrl", false, null, PredefinedTypes.TYPE_STRING)},
                 null, PrepareResultOrError.get(), 32L, ""),
                 12L);
         attachedFunctions[3] = new BMethodType("notifyMe", TransactionModule.module,
-                (BObjectType) RemoteParticipant.type, new BFunctionType(TransactionModule.module,
+                RemoteParticipant.type, new BFunctionType(TransactionModule.module,
                 new Parameter[]{new Parameter("protocolUrl", false, null, PredefinedTypes.TYPE_STRING),
                         new Parameter("action", false, null, PredefinedTypes.TYPE_STRING)}, null,
                 NotifyResultOrErrorUnion.get(), 32L, ""),

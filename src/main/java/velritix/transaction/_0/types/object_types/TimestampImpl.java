@@ -43,7 +43,7 @@ public class TimestampImpl {
                 BObjectType objectType = TimestampImpl.type;
                 objectType.setFields(new LinkedHashMap<>());
                 objectType.setGeneratedInitMethod(new BMethodType("$init$", TransactionModule.module,
-                        (BObjectType) TimestampImpl.type, new BFunctionType(TransactionModule.module, new Parameter[0],
+                        TimestampImpl.type, new BFunctionType(TransactionModule.module, new Parameter[0],
                         null, PredefinedTypes.TYPE_NULL, 32L, ""), 9L));
                 BMethodType[] attachedFunctions = new BMethodType[2];
                 $populateTimestampImpl$attachedFunctions0(attachedFunctions);
@@ -58,10 +58,10 @@ public class TimestampImpl {
 
     public static void $populateTimestampImpl$attachedFunctions0(BMethodType[] attachedFunctions) {
         attachedFunctions[0] = new BMethodType("toMillisecondsInt", TransactionModule.module,
-                (BObjectType) TimestampImpl.type, new BFunctionType(TransactionModule.module, new Parameter[0], null,
+                TimestampImpl.type, new BFunctionType(TransactionModule.module, new Parameter[0], null,
                 PredefinedTypes.TYPE_INT, 32L, ""), 13L);
         attachedFunctions[1] = new BMethodType("toString", TransactionModule.module,
-                (BObjectType) TimestampImpl.type, new BFunctionType(TransactionModule.module, new Parameter[0], null,
+                TimestampImpl.type, new BFunctionType(TransactionModule.module, new Parameter[0], null,
                 PredefinedTypes.TYPE_STRING, 32L, ""), 13L);
     }
 

@@ -154,7 +154,7 @@ public class TwoPhaseCommitTransaction {
     public static void $populateTwoPhaseCommitTransaction$attachedFunctions0 (BMethodType[] methodTypeArray) {
         methodTypeArray[0] = new BMethodType("twoPhaseCommit", 
                                              TransactionModule.module, 
-                                             (BObjectType) type, 
+                                             type, 
                                              new BFunctionType (
                                                 TransactionModule.module,
                                                 new Parameter[] {},
@@ -165,7 +165,7 @@ public class TwoPhaseCommitTransaction {
                                              3L << 2L); 
         methodTypeArray[1] = new BMethodType("markForAbortion", 
                                              TransactionModule.module, 
-                                             (BObjectType) type, 
+                                             type, 
                                              new BFunctionType (
                                                 TransactionModule.module,
                                                 new Parameter[] {},
@@ -176,7 +176,7 @@ public class TwoPhaseCommitTransaction {
                                              3L << 2L); 
         methodTypeArray[2] = new BMethodType("prepareParticipants", 
                                              TransactionModule.module, 
-                                             (BObjectType) type, 
+                                             type, 
                                              new BFunctionType (
                                                 TransactionModule.module,
                                                 new Parameter[] {
@@ -193,7 +193,7 @@ public class TwoPhaseCommitTransaction {
                                              3L << 2L); 
         methodTypeArray[3] = new BMethodType("notifyParticipants", 
                                              TransactionModule.module, 
-                                             (BObjectType) type, 
+                                             type, 
                                              new BFunctionType (
                                                 TransactionModule.module,
                                                 new Parameter[] {
@@ -215,7 +215,7 @@ public class TwoPhaseCommitTransaction {
                                              3L << 2L); 
         methodTypeArray[4] = new BMethodType("abortInitiatorTransaction", 
                                              TransactionModule.module, 
-                                             (BObjectType) type, 
+                                             type, 
                                              new BFunctionType (
                                                 TransactionModule.module,
                                                 new Parameter[] {},
@@ -226,7 +226,7 @@ public class TwoPhaseCommitTransaction {
                                              3L << 2L); 
         methodTypeArray[5] = new BMethodType("removeParticipant", 
                                              TransactionModule.module, 
-                                             (BObjectType) type, 
+                                             type, 
                                              new BFunctionType (
                                                 TransactionModule.module,
                                                 new Parameter[] {
