@@ -49,15 +49,14 @@ public class ParticipantFunctionResult {
                 if (!initialized) {
 
                     initializing = true;
-                    BRecordType recordTypeRef = recordType;
                     {
                         {
                             LinkedHashMap fields = new LinkedHashMap<>();
                             addFields(fields);
-                            recordTypeRef.setFields(fields);
+                            recordType.setFields(fields);
                         }
                         {
-                            recordTypeRef.restFieldType = null;
+                            recordType.restFieldType = null;
                         }
                     }
                     TypeInitializer.loadTypeAnnotations(ParticipantFunctionResult::loadAnnotations);

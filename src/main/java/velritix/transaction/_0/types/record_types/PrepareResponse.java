@@ -50,20 +50,19 @@ public class PrepareResponse {
                 if (!initialized) {
 
                     initializing = true;
-                    BRecordType recordTypeRef = recordType;
                     {
                         {
                             LinkedHashMap fields = new LinkedHashMap<>();
                             addFields(fields);
-                            recordTypeRef.setFields(fields);
+                            recordType.setFields(fields);
                             {
                                 LinkedHashMap defaultValues = new LinkedHashMap<>();
                                 addDefaultValues(defaultValues);
-                                recordTypeRef.setDefaultValues(defaultValues);
+                                recordType.setDefaultValues(defaultValues);
                             }
                         }
                         {
-                            recordTypeRef.restFieldType = PredefinedTypes.TYPE_ANYDATA;
+                            recordType.restFieldType = PredefinedTypes.TYPE_ANYDATA;
                         }
                     }
                     TypeInitializer.loadTypeAnnotations(PrepareResponse::loadAnnotations);

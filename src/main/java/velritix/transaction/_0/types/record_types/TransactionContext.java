@@ -40,14 +40,13 @@ public class TransactionContext {
             try {
                 if (!initialized) {
                     initializing = true;
-                    BRecordType self = type;
                     LinkedHashMap fields = new LinkedHashMap();
                     addFields(fields);
-                    self.setFields(fields);
+                    type.setFields(fields);
                     LinkedHashMap defaultValues = new LinkedHashMap();
                     addDefaultValues(defaultValues);
-                    self.setDefaultValues(defaultValues);
-                    self.restFieldType = PredefinedTypes.TYPE_ANYDATA;
+                    type.setDefaultValues(defaultValues);
+                    type.restFieldType = PredefinedTypes.TYPE_ANYDATA;
                     io.ballerina.runtime.internal.TypeInitializer.loadTypeAnnotations(TransactionContext::loadAnnotations);
                 }
             } finally {

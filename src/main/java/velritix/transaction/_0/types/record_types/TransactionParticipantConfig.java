@@ -42,11 +42,10 @@ public class TransactionParticipantConfig {
             try {
                 if (!initialized) {
                     initializing = true;
-                    BRecordType self = type;
                     LinkedHashMap fields = new LinkedHashMap();
                     addFields(fields);
-                    self.setFields(fields);
-                    self.restFieldType = null;
+                    type.setFields(fields);
+                    type.restFieldType = null;
                     io.ballerina.runtime.internal.TypeInitializer.loadTypeAnnotations(TransactionParticipantConfig::loadAnnotations);
                 }
             } finally {

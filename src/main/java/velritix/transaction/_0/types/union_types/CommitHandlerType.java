@@ -36,13 +36,12 @@ public class CommitHandlerType {
             try {
                 if (!initialized) {
                     initializing = true;
-                    BUnionType self = type;
                     Type[] memberTypes = new Type[2];
                     createMembers$CommitHandlerType0(memberTypes);
-                    self.setMemberTypes(memberTypes);
+                    type.setMemberTypes(memberTypes);
                     Type[] originalMemberTypes = new Type[2];
                     createMembers$originalCommitHandlerType0(originalMemberTypes);
-                    self.setOriginalMemberTypes(originalMemberTypes);
+                    type.setOriginalMemberTypes(originalMemberTypes);
                     io.ballerina.runtime.internal.TypeInitializer.loadTypeAnnotations(CommitHandlerType::loadAnnotations);
                 }
             } finally {

@@ -39,13 +39,12 @@ public class NotifyResult {
             try {
                 if (!initialized) {
                     initializing = true;
-                    BUnionType self = type;
                     Type[] memberTypes = new Type[2];
                     createMembers$NotifyResult0(memberTypes);
-                    self.setMemberTypes(memberTypes);
+                    type.setMemberTypes(memberTypes);
                     Type[] originalMemberTypes = new Type[2];
                     createMembers$originalNotifyResult0(originalMemberTypes);
-                    self.setOriginalMemberTypes(originalMemberTypes);
+                    type.setOriginalMemberTypes(originalMemberTypes);
                     io.ballerina.runtime.internal.TypeInitializer.loadTypeAnnotations(NotifyResult::loadAnnotations);
                 }
             } finally {

@@ -39,13 +39,12 @@ public class PrepareDecision {
             try {
                 if (!initialized) {
                     initializing = true;
-                    BUnionType self = type;
                     Type[] memberTypes = new Type[2];
                     createMembers$PrepareDecision0(memberTypes);
-                    self.setMemberTypes(memberTypes);
+                    type.setMemberTypes(memberTypes);
                     Type[] originalMemberTypes = new Type[2];
                     createMembers$originalPrepareDecision0(originalMemberTypes);
-                    self.setOriginalMemberTypes(originalMemberTypes);
+                    type.setOriginalMemberTypes(originalMemberTypes);
                     io.ballerina.runtime.internal.TypeInitializer.loadTypeAnnotations(PrepareDecision::loadAnnotations);
                 }
             } finally {

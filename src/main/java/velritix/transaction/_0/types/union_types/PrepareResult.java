@@ -39,13 +39,12 @@ public class PrepareResult {
             try {
                 if (!initialized) {
                     initializing = true;
-                    BUnionType self = type;
                     Type[] memberTypes = new Type[4];
                     createMembers$PrepareResult0(memberTypes);
-                    self.setMemberTypes(memberTypes);
+                    type.setMemberTypes(memberTypes);
                     Type[] originalMemberTypes = new Type[4];
                     createMembers$originalPrepareResult0(originalMemberTypes);
-                    self.setOriginalMemberTypes(originalMemberTypes);
+                    type.setOriginalMemberTypes(originalMemberTypes);
                     io.ballerina.runtime.internal.TypeInitializer.loadTypeAnnotations(PrepareResult::loadAnnotations);
                 }
             } finally {

@@ -36,13 +36,12 @@ public class RollbackHandlerType {
             try {
                 if (!initialized) {
                     initializing = true;
-                    BUnionType self = type;
                     Type[] memberTypes = new Type[2];
                     createMembers$RollbackHandlerType0(memberTypes);
-                    self.setMemberTypes(memberTypes);
+                    type.setMemberTypes(memberTypes);
                     Type[] originalMemberTypes = new Type[2];
                     createMembers$originalRollbackHandlerType0(originalMemberTypes);
-                    self.setOriginalMemberTypes(originalMemberTypes);
+                    type.setOriginalMemberTypes(originalMemberTypes);
                     io.ballerina.runtime.internal.TypeInitializer.loadTypeAnnotations(
                             RollbackHandlerType::loadAnnotations);
                 }
