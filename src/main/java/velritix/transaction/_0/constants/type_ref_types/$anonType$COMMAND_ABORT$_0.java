@@ -36,12 +36,10 @@ public class $anonType$COMMAND_ABORT$_0 {
         try {
             if (!initialized) {
                 initializing = true;
-                BTypeReferenceType referenceType1 =
-                        referenceType;
-                Set<Object> referenceTypeReferredType = new LinkedHashSet<>();
-                referenceTypeReferredType.add(AbortDecisionString.value);
-                referenceType1.setReferredType(new BFiniteType(
-                        "$anonType$COMMAND_ABORT$_0", "COMMAND_ABORT", referenceTypeReferredType,
+                Set<Object> set = new LinkedHashSet<>();
+                set.add(AbortDecisionString.value);
+                referenceType.setReferredType(new BFiniteType(
+                        "$anonType$COMMAND_ABORT$_0", "COMMAND_ABORT", set,
                         6));
                 TypeInitializer.loadTypeAnnotations($anonType$COMMAND_ABORT$_0::loadAnnotations);
             }

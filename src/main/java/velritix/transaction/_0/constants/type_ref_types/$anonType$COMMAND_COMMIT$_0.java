@@ -36,12 +36,10 @@ public class $anonType$COMMAND_COMMIT$_0 {
         try {
             if (!initialized) {
                 initializing = true;
-                BTypeReferenceType referenceType1 =
-                        referenceType;
-                Set<Object> referenceTypeReferredType = new LinkedHashSet<>();
-                referenceTypeReferredType.add(CommitDecisionString.value);
-                referenceType1.setReferredType(new BFiniteType(
-                        "$anonType$COMMAND_COMMIT$_0", "COMMAND_COMMIT", referenceTypeReferredType,
+                Set<Object> set = new LinkedHashSet<>();
+                set.add(CommitDecisionString.value);
+                referenceType.setReferredType(new BFiniteType(
+                        "$anonType$COMMAND_COMMIT$_0", "COMMAND_COMMIT", set,
                         6));
                 TypeInitializer.loadTypeAnnotations($anonType$COMMAND_COMMIT$_0::loadAnnotations);
             }

@@ -36,13 +36,11 @@ public class $anonType$COMMAND_PREPARE$_0 {
         try {
             if (!initialized) {
                 initializing = true;
-                BTypeReferenceType referenceType1 =
-                        referenceType;
-                Set<Object> referenceTypeReferredType = new LinkedHashSet<>();
-                referenceTypeReferredType.add(COMMAND_PREPARE.value);
-                referenceType1.setReferredType(new BFiniteType(
+                Set<Object> set = new LinkedHashSet<>();
+                set.add(COMMAND_PREPARE.value);
+                referenceType.setReferredType(new BFiniteType(
                         "$anonType$COMMAND_PREPARE$_0", "COMMAND_PREPARE",
-                        referenceTypeReferredType, 6));
+                        set, 6));
                 TypeInitializer.loadTypeAnnotations($anonType$COMMAND_PREPARE$_0::loadAnnotations);
             }
         } finally {

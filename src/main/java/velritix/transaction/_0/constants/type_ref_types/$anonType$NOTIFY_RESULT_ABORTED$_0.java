@@ -36,13 +36,11 @@ public class $anonType$NOTIFY_RESULT_ABORTED$_0 {
         try {
             if (!initialized) {
                 initializing = true;
-                BTypeReferenceType referenceType1 =
-                        referenceType;
-                Set<Object> referenceTypeReferredType = new LinkedHashSet<>();
-                referenceTypeReferredType.add(AbortedStatus.value);
-                referenceType1.setReferredType(new BFiniteType(
+                Set<Object> set = new LinkedHashSet<>();
+                set.add(AbortedStatus.value);
+                referenceType.setReferredType(new BFiniteType(
                         "$anonType$NOTIFY_RESULT_ABORTED$_0", "NOTIFY_RESULT_ABORTED",
-                        referenceTypeReferredType, 6));
+                        set, 6));
                 TypeInitializer.loadTypeAnnotations(
                         $anonType$NOTIFY_RESULT_ABORTED$_0::loadAnnotations);
             }

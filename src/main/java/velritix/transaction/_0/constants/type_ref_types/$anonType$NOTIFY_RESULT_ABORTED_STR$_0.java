@@ -36,12 +36,10 @@ public class $anonType$NOTIFY_RESULT_ABORTED_STR$_0 {
         try {
             if (!initialized) {
                 initializing = true;
-                BTypeReferenceType referenceType1 =
-                        referenceType;
-                Set<Object> referenceTypeReferredType = new LinkedHashSet<>();
-                referenceTypeReferredType.add(AbortedStatus.value);
-                referenceType1.setReferredType(new BFiniteType("$anonType$NOTIFY_RESULT_ABORTED" +
-                        "_STR$_0", "NOTIFY_RESULT_ABORTED_STR", referenceTypeReferredType,
+                Set<Object> set = new LinkedHashSet<>();
+                set.add(AbortedStatus.value);
+                referenceType.setReferredType(new BFiniteType("$anonType$NOTIFY_RESULT_ABORTED" +
+                        "_STR$_0", "NOTIFY_RESULT_ABORTED_STR", set,
                         6));
                 TypeInitializer.loadTypeAnnotations(
                         $anonType$NOTIFY_RESULT_ABORTED_STR$_0::loadAnnotations);

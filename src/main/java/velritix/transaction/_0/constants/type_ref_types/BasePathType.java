@@ -36,7 +36,6 @@ public class BasePathType {
         try {
             if (!initialized) {
                 initializing = true;
-                BTypeReferenceType referenceType = BasePathType.referenceType;
                 Set<Object> set = new LinkedHashSet<Object>();
                 set.add(BasePathStr.value);
                 referenceType.setReferredType(new BFiniteType("$anonType$basePath$_0", "basePath", set, 6));

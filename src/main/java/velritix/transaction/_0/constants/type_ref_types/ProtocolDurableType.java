@@ -36,7 +36,6 @@ public class ProtocolDurableType {
         try {
             if (!initialized) {
                 initializing = true;
-                BTypeReferenceType referenceType = ProtocolDurableType.referenceType;
                 Set<Object> set = new LinkedHashSet<Object>();
                 set.add(DurableStr.value);
                 referenceType.setReferredType(new BFiniteType("$anonType$PROTOCOL_DURABLE$_0", "PROTOCOL_DURABLE", set, 6));

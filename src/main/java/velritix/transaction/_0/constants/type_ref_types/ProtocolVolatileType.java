@@ -36,7 +36,6 @@ public class ProtocolVolatileType {
         try {
             if (!initialized) {
                 initializing = true;
-                BTypeReferenceType referenceType = ProtocolVolatileType.referenceType;
                 Set<Object> set = new LinkedHashSet<Object>();
                 set.add(ProtocolVolatileValue.value);
                 referenceType.setReferredType(new BFiniteType("$anonType$PROTOCOL_VOLATILE$_0", "PROTOCOL_VOLATILE", set, 6));

@@ -12,7 +12,7 @@ public class RemoteProtocol {
     private static volatile boolean initializing = false;
     private static BTypeReferenceType typeRef =
             new BTypeReferenceType("RemoteProtocol", TransactionModule.module,
-                    ((int) (TypeFlags.ANYDATA | TypeFlags.PURETYPE)), false);
+                    TypeFlags.ANYDATA | TypeFlags.PURETYPE, false);
 
     private RemoteProtocol() {
     }

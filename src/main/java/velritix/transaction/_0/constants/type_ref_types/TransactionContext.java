@@ -12,7 +12,7 @@ public class TransactionContext {
     private static volatile boolean initializing = false;
     private static BTypeReferenceType typeRef =
             new BTypeReferenceType("TransactionContext", TransactionModule.module,
-                    ((int) (TypeFlags.ANYDATA | TypeFlags.PURETYPE)), false);
+                    TypeFlags.ANYDATA | TypeFlags.PURETYPE, false);
 
     private TransactionContext() {
     }

@@ -36,7 +36,6 @@ public class TransactionContextVersionType {
         try {
             if (!initialized) {
                 initializing = true;
-                BTypeReferenceType referenceType = TransactionContextVersionType.referenceType;
                 Set<Object> set = new LinkedHashSet<Object>();
                 set.add(SpecVersion.value);
                 referenceType.setReferredType(new BFiniteType("$anonType$TRANSACTION_CONTEXT_VERSION$_0", "TRANSACTION_CONTEXT_VERSION", set, 6));

@@ -15,7 +15,7 @@ public class TransactionState {
     private static volatile boolean initializing = false;
     private static BTypeReferenceType typeRef =
             new BTypeReferenceType("TransactionState", TransactionModule.module,
-                                   ((int) (TypeFlags.ANYDATA | TypeFlags.PURETYPE)),
+                                   TypeFlags.ANYDATA | TypeFlags.PURETYPE,
                                    true);
 
     private TransactionState() {

@@ -36,7 +36,6 @@ public class TransactionUnknownType {
         try {
             if (!initialized) {
                 initializing = true;
-                BTypeReferenceType referenceType = TransactionUnknownType.referenceType;
                 Set<Object> set = new LinkedHashSet<Object>();
                 set.add(TransactionUnknownStatus.value);
                 referenceType.setReferredType(new BFiniteType("$anonType$TRANSACTION_UNKNOWN$_0", "TRANSACTION_UNKNOWN", set, 6));

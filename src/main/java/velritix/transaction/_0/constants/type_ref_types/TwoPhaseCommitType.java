@@ -36,7 +36,6 @@ public class TwoPhaseCommitType {
         try {
             if (!initialized) {
                 initializing = true;
-                BTypeReferenceType referenceType = TwoPhaseCommitType.referenceType;
                 Set<Object> set = new LinkedHashSet<Object>();
                 set.add(TwoPhaseCommitProtocol.value);
                 referenceType.setReferredType(new BFiniteType("$anonType$TWO_PHASE_COMMIT$_0", "TWO_PHASE_COMMIT", set, 6));

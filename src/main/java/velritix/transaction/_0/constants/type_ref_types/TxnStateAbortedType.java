@@ -36,7 +36,6 @@ public class TxnStateAbortedType {
         try {
             if (!initialized) {
                 initializing = true;
-                BTypeReferenceType referenceType = TxnStateAbortedType.referenceType;
                 Set<Object> set = new LinkedHashSet<Object>();
                 set.add(AbortedStatus.value);
                 referenceType.setReferredType(new BFiniteType("$anonType$TXN_STATE_ABORTED$_0", "TXN_STATE_ABORTED", set, 6));

@@ -36,7 +36,6 @@ public class TxnStateActiveType {
         try {
             if (!initialized) {
                 initializing = true;
-                BTypeReferenceType referenceType = TxnStateActiveType.referenceType;
                 Set<Object> set = new LinkedHashSet<Object>();
                 set.add(ActiveStatus.value);
                 referenceType.setReferredType(new BFiniteType("$anonType$TXN_STATE_ACTIVE$_0", "TXN_STATE_ACTIVE", set, 6));

@@ -36,7 +36,6 @@ public class TxnStateCommittedType {
         try {
             if (!initialized) {
                 initializing = true;
-                BTypeReferenceType referenceType = TxnStateCommittedType.referenceType;
                 Set<Object> set = new LinkedHashSet<Object>();
                 set.add(CommittedStatus.value);
                 referenceType.setReferredType(new BFiniteType("$anonType$TXN_STATE_COMMITTED$_0", "TXN_STATE_COMMITTED", set, 6));

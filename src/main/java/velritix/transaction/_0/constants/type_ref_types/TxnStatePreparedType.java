@@ -36,7 +36,6 @@ public class TxnStatePreparedType {
         try {
             if (!initialized) {
                 initializing = true;
-                BTypeReferenceType referenceType = TxnStatePreparedType.referenceType;
                 Set<Object> set = new LinkedHashSet<Object>();
                 set.add(PrepareResultPreparedString.value);
                 referenceType.setReferredType(new BFiniteType("$anonType$TXN_STATE_PREPARED$_0", "TXN_STATE_PREPARED", set, 6));

@@ -15,7 +15,7 @@ public class UProtocol {
     private static volatile boolean initializing = false;
     private static BTypeReferenceType typeRef =
             new BTypeReferenceType("UProtocol", TransactionModule.module,
-                                   ((int) (TypeFlags.ANYDATA | TypeFlags.PURETYPE)), false);
+                                   TypeFlags.ANYDATA | TypeFlags.PURETYPE, false);
 
     private UProtocol() {
     }
