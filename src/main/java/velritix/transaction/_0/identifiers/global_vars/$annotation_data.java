@@ -8,19 +8,17 @@ import velritix.transaction._0.service_participant_2pc;
 import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.api.types.PredefinedTypes;
 import io.ballerina.runtime.api.values.BMapInitialValueEntry;
-import io.ballerina.runtime.api.values.BString;
 import io.ballerina.runtime.internal.types.BFunctionType;
 import io.ballerina.runtime.internal.types.BMapType;
 import io.ballerina.runtime.internal.utils.MapUtils;
 import io.ballerina.runtime.internal.values.FPValue;
 import io.ballerina.runtime.internal.values.MapValue;
-import io.ballerina.runtime.internal.values.TypedescValue;
 import io.ballerina.runtime.internal.values.TypedescValueImpl;
 
 public class $annotation_data {
 
-    public static MapValue annotationData = (MapValue) ((TypedescValue) new TypedescValueImpl(
-            new BMapType(PredefinedTypes.TYPE_ANY, false))).instantiate(new BMapInitialValueEntry[0]);
+    public static MapValue annotationData = (MapValue) new TypedescValueImpl(
+            new BMapType(PredefinedTypes.TYPE_ANY, false)).instantiate(new BMapInitialValueEntry[0]);
 
     static {
         FPValue fn18 = new FPValue(
@@ -28,24 +26,21 @@ public class $annotation_data {
                 new BFunctionType(null, new Parameter[0], null, new BMapType(PredefinedTypes.TYPE_ANY, false), 32L,
                         "$annot_func$_18"),
                 null, false);
-        BString key18 = annotFunc18Key.value;
-        MapUtils.handleMapStore(annotationData, key18, fn18);
+        MapUtils.handleMapStore(annotationData, annotFunc18Key.value, fn18);
 
         FPValue fn19 = new FPValue(
                 service_participant_2pc::$annot_func$_19$lambda1$,
                 new BFunctionType(null, new Parameter[0], null, new BMapType(PredefinedTypes.TYPE_ANY, false), 32L,
                         "$annot_func$_19"),
                 null, false);
-        BString key19 = annotFunc19Key.value;
-        MapUtils.handleMapStore(annotationData, key19, fn19);
+        MapUtils.handleMapStore(annotationData, annotFunc19Key.value, fn19);
 
         FPValue fn20 = new FPValue(
                 service_participant_2pc::$annot_func$_20$lambda2$,
                 new BFunctionType(null, new Parameter[0], null, new BMapType(PredefinedTypes.TYPE_ANY, false), 32L,
                         "$annot_func$_20"),
                 null, false);
-        BString key20 = annotFunc20Key.value;
-        MapUtils.handleMapStore(annotationData, key20, fn20);
+        MapUtils.handleMapStore(annotationData, annotFunc20Key.value, fn20);
     }
 
     private $annotation_data() {}

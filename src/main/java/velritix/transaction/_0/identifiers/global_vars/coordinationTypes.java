@@ -3,8 +3,6 @@ package velritix.transaction._0.identifiers.global_vars;
 import velritix.transaction.constants.array_types.StringArrayType;
 import velritix.transaction.constants.strings.TwoPhaseCommitProtocol;
 
-import io.ballerina.runtime.api.values.BString;
-import io.ballerina.runtime.internal.types.BArrayType;
 import io.ballerina.runtime.internal.values.ArrayValue;
 import io.ballerina.runtime.internal.values.ArrayValueImpl;
 import io.ballerina.runtime.internal.values.ListInitialValueEntry;
@@ -15,14 +13,9 @@ public class coordinationTypes {
     public static ArrayValue v;
 
     static {
-        long sentinel = -1;
-        BString protocolName = TwoPhaseCommitProtocol.value;
-        ArrayValueImpl protocolTypes;
-        BArrayType type = StringArrayType.arrayType;
         ListInitialValueEntry[] entries = new ListInitialValueEntry[1];
-        entries[0] = new ExpressionEntry(protocolName);
-        protocolTypes = new ArrayValueImpl(type, entries);
-        coordinationTypes.v = protocolTypes;
+        entries[0] = new ExpressionEntry(TwoPhaseCommitProtocol.value);
+        coordinationTypes.v = new ArrayValueImpl(StringArrayType.arrayType, entries);
     }
 
     private coordinationTypes() {}
