@@ -12,7 +12,7 @@ public class $$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientCon
     public static FunctionType functionType;
 
     static {
-        functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L], null,
+        functionType = new BFunctionType(TransactionModule.module, new Parameter[0], null,
                 PredefinedTypes.TYPE_DECIMAL, 32L,
                 "$$anonType$InitiatorClientConfig$_0_$r$$anonType$InitiatorClientConfig$_0$r$interval");
     }

@@ -12,7 +12,7 @@ public class $$anonType$Participant2pcClientConfig$_0_$r$$anonType$Participant2p
     public static FunctionType functionType;
 
     static {
-        functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L], null,
+        functionType = new BFunctionType(TransactionModule.module, new Parameter[0], null,
                 PredefinedTypes.TYPE_INT, 32L,
                 "$$anonType$Participant2pcClientConfig$_0_$r$$anonType$Participant2pcClientConfig$_0$r$count");
     }

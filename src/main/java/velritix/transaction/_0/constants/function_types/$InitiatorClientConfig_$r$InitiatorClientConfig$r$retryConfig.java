@@ -12,7 +12,7 @@ public class $InitiatorClientConfig_$r$InitiatorClientConfig$r$retryConfig {
     public static FunctionType functionType;
 
     static {
-        functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L], null,
+        functionType = new BFunctionType(TransactionModule.module, new Parameter[0], null,
                 $anonType$InitiatorClientConfig$_0.get(), 32L,
                 "$InitiatorClientConfig_$r$InitiatorClientConfig$r$retryConfig");
     }

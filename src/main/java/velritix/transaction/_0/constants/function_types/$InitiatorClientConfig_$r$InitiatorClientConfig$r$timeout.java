@@ -12,7 +12,7 @@ public class $InitiatorClientConfig_$r$InitiatorClientConfig$r$timeout {
     public static FunctionType functionType;
 
     static {
-        functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L], null,
+        functionType = new BFunctionType(TransactionModule.module, new Parameter[0], null,
                 PredefinedTypes.TYPE_DECIMAL, 32L,
                 "$InitiatorClientConfig_$r$InitiatorClientConfig$r$timeout");
     }

@@ -12,7 +12,7 @@ public class $NotifyResponse_$r$NotifyResponse$r$message {
     public static FunctionType functionType;
 
     static {
-        functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L], null,
+        functionType = new BFunctionType(TransactionModule.module, new Parameter[0], null,
                 PredefinedTypes.TYPE_STRING, 32L, "$NotifyResponse_$r$NotifyResponse$r$message");
     }
 }

@@ -12,7 +12,7 @@ public class $Participant2pcClientConfig_$r$Participant2pcClientConfig$r$partici
     public static FunctionType functionType;
 
     static {
-        functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L], null,
+        functionType = new BFunctionType(TransactionModule.module, new Parameter[0], null,
                 PredefinedTypes.TYPE_STRING, 32L,
                 "$Participant2pcClientConfig_$r$Participant2pcClientConfig$r$participantURL");
     }

@@ -12,7 +12,7 @@ public class $PrepareResponse_$r$PrepareResponse$r$message {
     public static FunctionType functionType;
 
     static {
-        functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L], null,
+        functionType = new BFunctionType(TransactionModule.module, new Parameter[0], null,
                 PredefinedTypes.TYPE_STRING, 32L, "$PrepareResponse_$r$PrepareResponse$r$message");
     }
 }

@@ -12,7 +12,7 @@ public class $RegistrationResponse_$r$RegistrationResponse$r$coordinatorProtocol
     public static FunctionType functionType;
 
     static {
-        functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L], null,
+        functionType = new BFunctionType(TransactionModule.module, new Parameter[0], null,
                 RemoteProtocolArrayType.arrayType, 32L,
                 "$RegistrationResponse_$r$RegistrationResponse$r$coordinatorProtocols");
     }

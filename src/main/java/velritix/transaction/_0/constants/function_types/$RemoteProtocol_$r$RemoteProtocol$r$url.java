@@ -12,7 +12,7 @@ public class $RemoteProtocol_$r$RemoteProtocol$r$url {
     public static FunctionType functionType;
 
     static {
-        functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L], null,
+        functionType = new BFunctionType(TransactionModule.module, new Parameter[0], null,
                 PredefinedTypes.TYPE_STRING, 32L, "$RemoteProtocol_$r$RemoteProtocol$r$url");
     }
 }

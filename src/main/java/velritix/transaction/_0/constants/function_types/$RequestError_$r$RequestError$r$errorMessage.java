@@ -12,7 +12,7 @@ public class $RequestError_$r$RequestError$r$errorMessage {
     public static FunctionType functionType;
 
     static {
-        functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L], null,
+        functionType = new BFunctionType(TransactionModule.module, new Parameter[0], null,
                 PredefinedTypes.TYPE_STRING, 32L, "$RequestError_$r$RequestError$r$errorMessage");
     }
 }

@@ -9,18 +9,15 @@ import velritix.transaction._0.transaction_block;
 import io.ballerina.runtime.api.types.FunctionType;
 import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.api.types.PredefinedTypes;
-import io.ballerina.runtime.api.values.BString;
 import io.ballerina.runtime.internal.types.BFunctionType;
 import io.ballerina.runtime.internal.utils.MapUtils;
-import io.ballerina.runtime.internal.values.MapValue;
 
 public class abortTransaction {
    public static FunctionType abortTransactionFunction = new BFunctionType(TransactionModule.module, new Parameter[]{new Parameter("transactionId", false, null, PredefinedTypes.TYPE_STRING), new Parameter("transactionBlockId", false, null, PredefinedTypes.TYPE_STRING)}, null, ErrorOrNull2.get(), 32L, "abortTransaction");
 
    static {
       // Register this function's annotations in the module's annotation data map
-      MapValue value = transaction_block.abortTransactionAnnotations(null);
-      BString key = AbortTransactionKey.value;
-      MapUtils.handleMapStore($annotation_data.annotationData, key, value);
+      MapUtils.handleMapStore($annotation_data.annotationData, AbortTransactionKey.value,
+            transaction_block.abortTransactionAnnotations(null));
    }
 }

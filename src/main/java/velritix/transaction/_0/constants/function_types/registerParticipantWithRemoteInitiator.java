@@ -4,7 +4,6 @@ import velritix.transaction.constants.array_types.RemoteProtocolArrayType;
 import velritix.transaction.constants.modules.TransactionModule;
 import velritix.transaction.constants.union_types.TransactionContextOrError;
 
-import io.ballerina.runtime.api.Module;
 import io.ballerina.runtime.api.types.FunctionType;
 import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.api.types.PredefinedTypes;
@@ -14,13 +13,12 @@ public class registerParticipantWithRemoteInitiator {
     public static FunctionType functionType;
 
     static {
-        Module module = TransactionModule.module;
-        Parameter[] parameters = new Parameter[(int) 4L];
-        parameters[(int) 0L] = new Parameter("transactionId", false, null, PredefinedTypes.TYPE_STRING);
-        parameters[(int) 1L] = new Parameter("transactionBlockId", false, null, PredefinedTypes.TYPE_STRING);
-        parameters[(int) 2L] = new Parameter("registerAtURL", false, null, PredefinedTypes.TYPE_STRING);
-        parameters[(int) 3L] = new Parameter("participantProtocols", false, null, RemoteProtocolArrayType.arrayType);
-        functionType = new BFunctionType(module, parameters, null, TransactionContextOrError.get(), 32L,
+        Parameter[] parameters = new Parameter[4];
+        parameters[0] = new Parameter("transactionId", false, null, PredefinedTypes.TYPE_STRING);
+        parameters[1] = new Parameter("transactionBlockId", false, null, PredefinedTypes.TYPE_STRING);
+        parameters[2] = new Parameter("registerAtURL", false, null, PredefinedTypes.TYPE_STRING);
+        parameters[3] = new Parameter("participantProtocols", false, null, RemoteProtocolArrayType.arrayType);
+        functionType = new BFunctionType(TransactionModule.module, parameters, null, TransactionContextOrError.get(), 32L,
                 "registerParticipantWithRemoteInitiator");
     }
 }

@@ -2,7 +2,6 @@ package velritix.transaction._0.constants.function_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
 
-import io.ballerina.runtime.api.Module;
 import io.ballerina.runtime.api.types.FunctionType;
 import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.api.types.PredefinedTypes;
@@ -12,10 +11,9 @@ public class removeInitiatedTransaction {
     public static FunctionType functionType;
 
     static {
-        Module module = TransactionModule.module;
-        Parameter[] parameters = new Parameter[(int) 1L];
-        parameters[(int) 0L] = new Parameter("transactionId", false, null, PredefinedTypes.TYPE_STRING);
-        functionType = new BFunctionType(module, parameters, null, PredefinedTypes.TYPE_NULL,
+        Parameter[] parameters = new Parameter[1];
+        parameters[0] = new Parameter("transactionId", false, null, PredefinedTypes.TYPE_STRING);
+        functionType = new BFunctionType(TransactionModule.module, parameters, null, PredefinedTypes.TYPE_NULL,
                 32L, "removeInitiatedTransaction");
     }
 }

@@ -4,7 +4,6 @@ import ballerina.http._2.types.object_types.Caller;
 
 import velritix.transaction.constants.modules.TransactionModule;
 
-import io.ballerina.runtime.api.Module;
 import io.ballerina.runtime.api.types.FunctionType;
 import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.api.types.PredefinedTypes;
@@ -14,11 +13,10 @@ public class respondToBadRequest {
     public static FunctionType functionType;
 
     static {
-        Module module = TransactionModule.module;
-        Parameter[] parameters = new Parameter[(int) 2L];
-        parameters[(int) 0L] = new Parameter("ep", false, null, Caller.get());
-        parameters[(int) 1L] = new Parameter("msg", false, null, PredefinedTypes.TYPE_STRING);
-        functionType = new BFunctionType(module, parameters, null, PredefinedTypes.TYPE_NULL,
+        Parameter[] parameters = new Parameter[2];
+        parameters[0] = new Parameter("ep", false, null, Caller.get());
+        parameters[1] = new Parameter("msg", false, null, PredefinedTypes.TYPE_STRING);
+        functionType = new BFunctionType(TransactionModule.module, parameters, null, PredefinedTypes.TYPE_NULL,
                 536870944L, "respondToBadRequest");
     }
 }

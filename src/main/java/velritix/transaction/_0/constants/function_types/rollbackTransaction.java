@@ -3,7 +3,6 @@ package velritix.transaction._0.constants.function_types;
 import velritix.transaction.constants.modules.TransactionModule;
 import velritix.transaction.constants.union_types.ErrorOrNull2;
 
-import io.ballerina.runtime.api.Module;
 import io.ballerina.runtime.api.types.FunctionType;
 import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.api.types.PredefinedTypes;
@@ -13,13 +12,12 @@ public class rollbackTransaction {
     public static FunctionType functionType;
 
     static {
-        Module module = TransactionModule.module;
-        Parameter[] parameters = new Parameter[(int) 3L];
-        parameters[(int) 0L] = new Parameter("transactionBlockId", false, null, PredefinedTypes.TYPE_STRING);
-        parameters[(int) 1L] = new Parameter("err", true, "$rollbackTransaction_err", ErrorOrNull2.get());
-        parameters[(int) 2L] = new Parameter("shouldRetry", true, "$rollbackTransaction_shouldRetry",
+        Parameter[] parameters = new Parameter[3];
+        parameters[0] = new Parameter("transactionBlockId", false, null, PredefinedTypes.TYPE_STRING);
+        parameters[1] = new Parameter("err", true, "$rollbackTransaction_err", ErrorOrNull2.get());
+        parameters[2] = new Parameter("shouldRetry", true, "$rollbackTransaction_shouldRetry",
                 PredefinedTypes.TYPE_BOOLEAN);
-        functionType = new BFunctionType(module, parameters, null, PredefinedTypes.TYPE_NULL,
+        functionType = new BFunctionType(TransactionModule.module, parameters, null, PredefinedTypes.TYPE_NULL,
                 32L, "rollbackTransaction");
     }
 }

@@ -8,6 +8,6 @@ import io.ballerina.runtime.api.types.PredefinedTypes;
 import io.ballerina.runtime.internal.types.BFunctionType;
 
 public class setContextAsNonTransactional {
-    public static FunctionType functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L],
+    public static FunctionType functionType = new BFunctionType(TransactionModule.module, new Parameter[0],
             null, PredefinedTypes.TYPE_NULL, 32L, "setContextAsNonTransactional");
 }

@@ -4,7 +4,6 @@ import velritix.transaction._0.constants.type_ref_types.TransactionContext;
 import velritix.transaction.constants.modules.TransactionModule;
 import velritix.transaction.constants.union_types.InfoOrNull;
 
-import io.ballerina.runtime.api.Module;
 import io.ballerina.runtime.api.types.FunctionType;
 import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.api.types.PredefinedTypes;
@@ -14,12 +13,11 @@ public class setTransactionContext {
     public static FunctionType functionType;
 
     static {
-        Module module = TransactionModule.module;
-        Parameter[] parameters = new Parameter[(int) 2L];
-        parameters[(int) 0L] = new Parameter("transactionContext", false, null, TransactionContext.get());
-        parameters[(int) 1L] = new Parameter("prevAttempt", true, "$setTransactionContext_prevAttempt",
+        Parameter[] parameters = new Parameter[2];
+        parameters[0] = new Parameter("transactionContext", false, null, TransactionContext.get());
+        parameters[1] = new Parameter("prevAttempt", true, "$setTransactionContext_prevAttempt",
                 InfoOrNull.get());
-        functionType = new BFunctionType(module, parameters, null, PredefinedTypes.TYPE_NULL,
+        functionType = new BFunctionType(TransactionModule.module, parameters, null, PredefinedTypes.TYPE_NULL,
                 32L, "setTransactionContext");
     }
 }

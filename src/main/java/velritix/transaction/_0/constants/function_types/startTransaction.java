@@ -3,7 +3,6 @@ package velritix.transaction._0.constants.function_types;
 import velritix.transaction.constants.modules.TransactionModule;
 import velritix.transaction.constants.union_types.InfoOrNull;
 
-import io.ballerina.runtime.api.Module;
 import io.ballerina.runtime.api.types.FunctionType;
 import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.api.types.PredefinedTypes;
@@ -13,12 +12,11 @@ public class startTransaction {
     public static FunctionType functionType;
 
     static {
-        Module module = TransactionModule.module;
-        Parameter[] parameters = new Parameter[(int) 2L];
-        parameters[(int) 0L] = new Parameter("transactionBlockId", false, null, PredefinedTypes.TYPE_STRING);
-        parameters[(int) 1L] = new Parameter("prevAttempt", true, "$startTransaction_prevAttempt",
+        Parameter[] parameters = new Parameter[2];
+        parameters[0] = new Parameter("transactionBlockId", false, null, PredefinedTypes.TYPE_STRING);
+        parameters[1] = new Parameter("prevAttempt", true, "$startTransaction_prevAttempt",
                 InfoOrNull.get());
-        functionType = new BFunctionType(module, parameters, null, PredefinedTypes.TYPE_STRING,
+        functionType = new BFunctionType(TransactionModule.module, parameters, null, PredefinedTypes.TYPE_STRING,
                 32L, "startTransaction");
     }
 }

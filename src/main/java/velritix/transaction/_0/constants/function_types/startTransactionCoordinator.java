@@ -8,6 +8,6 @@ import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.internal.types.BFunctionType;
 
 public class startTransactionCoordinator {
-    public static FunctionType functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L],
+    public static FunctionType functionType = new BFunctionType(TransactionModule.module, new Parameter[0],
             null, ErrorOrNull2.get(), 32L, "startTransactionCoordinator");
 }

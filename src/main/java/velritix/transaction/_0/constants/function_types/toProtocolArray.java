@@ -4,7 +4,6 @@ import velritix.transaction.constants.array_types.RemoteProtocolArrayType;
 import velritix.transaction.constants.array_types.UnionMemberArrayTypeThree;
 import velritix.transaction.constants.modules.TransactionModule;
 
-import io.ballerina.runtime.api.Module;
 import io.ballerina.runtime.api.types.FunctionType;
 import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.internal.types.BFunctionType;
@@ -13,10 +12,9 @@ public class toProtocolArray {
     public static FunctionType functionType;
 
     static {
-        Module module = TransactionModule.module;
-        Parameter[] parameters = new Parameter[(int) 1L];
-        parameters[(int) 0L] = new Parameter("remoteProtocols", false, null, RemoteProtocolArrayType.arrayType);
-        functionType = new BFunctionType(module, parameters, null, UnionMemberArrayTypeThree.arrayType,
+        Parameter[] parameters = new Parameter[1];
+        parameters[0] = new Parameter("remoteProtocols", false, null, RemoteProtocolArrayType.arrayType);
+        functionType = new BFunctionType(TransactionModule.module, parameters, null, UnionMemberArrayTypeThree.arrayType,
                 536870944L, "toProtocolArray");
     }
 }

@@ -8,6 +8,6 @@ import io.ballerina.runtime.api.types.PredefinedTypes;
 import io.ballerina.runtime.internal.types.BFunctionType;
 
 public class uuid {
-    public static FunctionType functionType = new BFunctionType(TransactionModule.module, new Parameter[(int) 0L], null,
+    public static FunctionType functionType = new BFunctionType(TransactionModule.module, new Parameter[0], null,
             PredefinedTypes.TYPE_STRING, 32L, "uuid");
 }
