@@ -1,7 +1,7 @@
 package velritix.transaction._0.constants.type_ref_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
-import velritix.transaction.constants.union_types.NotifyResult2;
+import velritix.transaction.constants.union_types.NotifyResultUnion;
 import velritix.transaction._0.identifiers.global_vars.$annotation_data;
 
 import io.ballerina.runtime.internal.TypeInitializer;
@@ -30,7 +30,7 @@ public class NotifyResult {
         try {
             if (!initialized) {
                 initializing = true;
-                type.setReferredType(NotifyResult2.get());
+                type.setReferredType(NotifyResultUnion.get());
                 TypeInitializer.loadTypeAnnotations(NotifyResult::loadAnnotations);
             }
         } finally {

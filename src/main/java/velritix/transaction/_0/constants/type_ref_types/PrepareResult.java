@@ -1,7 +1,7 @@
 package velritix.transaction._0.constants.type_ref_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
-import velritix.transaction.constants.union_types.PrepareResult2;
+import velritix.transaction.constants.union_types.PrepareResultUnion;
 import velritix.transaction._0.identifiers.global_vars.$annotation_data;
 
 import io.ballerina.runtime.internal.TypeInitializer;
@@ -30,7 +30,7 @@ public class PrepareResult {
         try {
             if (!initialized) {
                 initializing = true;
-                type.setReferredType(PrepareResult2.get());
+                type.setReferredType(PrepareResultUnion.get());
                 TypeInitializer.loadTypeAnnotations(PrepareResult::loadAnnotations);
             }
         } finally {

@@ -1,7 +1,7 @@
 package velritix.transaction._0.constants.type_ref_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
-import velritix.transaction.constants.union_types.RollbackHandlerType2;
+import velritix.transaction.constants.union_types.RollbackHandlerTypeUnion;
 import velritix.transaction._0.identifiers.global_vars.$annotation_data;
 
 import io.ballerina.runtime.internal.TypeInitializer;
@@ -31,7 +31,7 @@ public class RollbackHandlerType {
         try {
             if (!initialized) {
                 initializing = true;
-                typeRef.setReferredType(RollbackHandlerType2.get());
+                typeRef.setReferredType(RollbackHandlerTypeUnion.get());
                 TypeInitializer.loadTypeAnnotations(RollbackHandlerType::loadAnnotations);
             }
         } finally {

@@ -1,7 +1,7 @@
 package velritix.transaction._0.constants.type_ref_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
-import velritix.transaction.constants.union_types.TransactionState2;
+import velritix.transaction.constants.union_types.TransactionStateUnion;
 import velritix.transaction._0.identifiers.global_vars.$annotation_data;
 
 import io.ballerina.runtime.api.flags.TypeFlags;
@@ -34,7 +34,7 @@ public class TransactionState {
         try {
             if (!initialized) {
                 initializing = true;
-                typeRef.setReferredType(TransactionState2.get());
+                typeRef.setReferredType(TransactionStateUnion.get());
                 TypeInitializer.loadTypeAnnotations(TransactionState::loadAnnotations);
             }
         } finally {

@@ -10,8 +10,8 @@ import io.ballerina.runtime.internal.types.BUnionType;
 import static io.ballerina.runtime.internal.TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK;
 import static io.ballerina.runtime.internal.TypeInitializer.loadTypeAnnotations;
 
-public class RollbackHandlerType2 {
-    private RollbackHandlerType2() {}
+public class RollbackHandlerTypeUnion {
+    private RollbackHandlerTypeUnion() {}
 
     private static volatile boolean initialized = false;
     private static volatile boolean initializing = false;

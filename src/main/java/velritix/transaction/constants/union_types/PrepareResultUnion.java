@@ -4,14 +4,14 @@ import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.internal.types.BFiniteType;
 import io.ballerina.runtime.internal.types.BUnionType;
 
-public class PrepareResult2 {
+public class PrepareResultUnion {
 
     private static volatile boolean initialized = false;
     private static volatile boolean initializing = false;
 
     public static final BUnionType type = new BUnionType("PrepareResult", velritix.transaction.constants.modules.TransactionModule.module, (int) 6, false, ((long) 1 << 5));
 
-    private PrepareResult2() {}
+    private PrepareResultUnion() {}
 
     public static BUnionType get() {
         if (initialized) {

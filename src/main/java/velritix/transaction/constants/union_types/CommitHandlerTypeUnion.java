@@ -3,14 +3,14 @@ package velritix.transaction.constants.union_types;
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.internal.types.BUnionType;
 
-public class CommitHandlerType2 {
+public class CommitHandlerTypeUnion {
 
     private static volatile boolean initialized = false;
     private static volatile boolean initializing = false;
 
     public static final BUnionType type = new BUnionType("CommitHandlerType", velritix.transaction.constants.modules.TransactionModule.module, (int) 0, false, (long) 0);
 
-    private CommitHandlerType2() {}
+    private CommitHandlerTypeUnion() {}
 
     public static BUnionType get() {
         if (initialized) {
