@@ -54,6 +54,6 @@ public class StringErrorOrNull {
 
     static void createOriginalMembers(Type[] memberTypes) {
         memberTypes[(int)0L] = PredefinedTypes.TYPE_STRING;
-        memberTypes[(int)1L] = ErrorOrNull.get();
+        memberTypes[(int)1L] = TransactionErrorOrNull.get();
     }
 }

@@ -1,7 +1,7 @@
 package velritix.transaction._0.constants.function_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
-import velritix.transaction.constants.union_types.ErrorOrNull;
+import velritix.transaction.constants.union_types.TransactionErrorOrNull;
 
 import io.ballerina.runtime.api.types.FunctionType;
 import io.ballerina.runtime.api.types.Parameter;
@@ -13,7 +13,7 @@ public class getRollbackOnlyError {
             new Parameter[]{
             },
             null,
-            ErrorOrNull.get(),
+            TransactionErrorOrNull.get(),
             32L,
             "getRollbackOnlyError"
     );

@@ -4,14 +4,14 @@ import io.ballerina.runtime.api.types.PredefinedTypes;
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.internal.types.BUnionType;
 
-public class ErrorOrNull {
+public class TransactionErrorOrNull {
 
     private static volatile boolean initialized = false;
     private static volatile boolean initializing = false;
 
     public static final BUnionType type = new BUnionType("", velritix.transaction.constants.modules.TransactionModule.module, (int) 5, false, ((long) 1 << 5));
 
-    private ErrorOrNull() {}
+    private TransactionErrorOrNull() {}
 
     public static BUnionType get() {
         if (initialized) {
