@@ -1,11 +1,11 @@
 package velritix.transaction._0.constants.function_types;
 
-import velritix.transaction.constants.union_types.ErrorOrNull2;
+import velritix.transaction.constants.union_types.ErrorOrNull;
 
 import io.ballerina.runtime.api.types.FunctionType;
 import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.internal.types.BFunctionType;
 
 public class $moduleInit {
-   public static FunctionType moduleInitFunction = new BFunctionType(null, new Parameter[0], null, ErrorOrNull2.get(), 32L, "$moduleInit");
+   public static FunctionType moduleInitFunction = new BFunctionType(null, new Parameter[0], null, ErrorOrNull.get(), 32L, "$moduleInit");
 }

@@ -1,12 +1,12 @@
 package velritix.transaction._0.constants.function_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
-import velritix.transaction.constants.union_types.ErrorOrNull2;
+import velritix.transaction.constants.union_types.ErrorOrNull;
 
 import io.ballerina.runtime.api.types.FunctionType;
 import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.internal.types.BFunctionType;
 
 public class $prepareError_err {
-   public static FunctionType prepareErrorErrFunction = new BFunctionType(TransactionModule.module, new Parameter[0], null, ErrorOrNull2.get(), 32L, "$prepareError_err");
+   public static FunctionType prepareErrorErrFunction = new BFunctionType(TransactionModule.module, new Parameter[0], null, ErrorOrNull.get(), 32L, "$prepareError_err");
 }

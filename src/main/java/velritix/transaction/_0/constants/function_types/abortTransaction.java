@@ -2,7 +2,7 @@ package velritix.transaction._0.constants.function_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
 import velritix.transaction.constants.strings.AbortTransactionKey;
-import velritix.transaction.constants.union_types.ErrorOrNull2;
+import velritix.transaction.constants.union_types.ErrorOrNull;
 import velritix.transaction._0.identifiers.global_vars.$annotation_data;
 import velritix.transaction._0.transaction_block;
 
@@ -13,7 +13,7 @@ import io.ballerina.runtime.internal.types.BFunctionType;
 import io.ballerina.runtime.internal.utils.MapUtils;
 
 public class abortTransaction {
-   public static FunctionType abortTransactionFunction = new BFunctionType(TransactionModule.module, new Parameter[]{new Parameter("transactionId", false, null, PredefinedTypes.TYPE_STRING), new Parameter("transactionBlockId", false, null, PredefinedTypes.TYPE_STRING)}, null, ErrorOrNull2.get(), 32L, "abortTransaction");
+   public static FunctionType abortTransactionFunction = new BFunctionType(TransactionModule.module, new Parameter[]{new Parameter("transactionId", false, null, PredefinedTypes.TYPE_STRING), new Parameter("transactionBlockId", false, null, PredefinedTypes.TYPE_STRING)}, null, ErrorOrNull.get(), 32L, "abortTransaction");
 
    static {
       // Register this function's annotations in the module's annotation data map

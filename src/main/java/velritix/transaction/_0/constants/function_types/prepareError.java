@@ -1,7 +1,7 @@
 package velritix.transaction._0.constants.function_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
-import velritix.transaction.constants.union_types.ErrorOrNull2;
+import velritix.transaction.constants.union_types.ErrorOrNull;
 
 import io.ballerina.runtime.api.types.FunctionType;
 import io.ballerina.runtime.api.types.Parameter;
@@ -13,7 +13,7 @@ public class prepareError {
     public static FunctionType prepareErrorType = new BFunctionType(TransactionModule.module,
             new Parameter[]{
                 new Parameter("message", false, null, PredefinedTypes.TYPE_STRING),
-                new Parameter("err", true, "$prepareError_err", ErrorOrNull2.get()),
+                new Parameter("err", true, "$prepareError_err", ErrorOrNull.get()),
             },
             null,
             ballerina.lang_0046transaction._0.constants.type_ref_types.Error.get(),

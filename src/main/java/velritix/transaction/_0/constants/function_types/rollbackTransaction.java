@@ -1,7 +1,7 @@
 package velritix.transaction._0.constants.function_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
-import velritix.transaction.constants.union_types.ErrorOrNull2;
+import velritix.transaction.constants.union_types.ErrorOrNull;
 
 import io.ballerina.runtime.api.types.FunctionType;
 import io.ballerina.runtime.api.types.Parameter;
@@ -14,7 +14,7 @@ public class rollbackTransaction {
     static {
         Parameter[] parameters = new Parameter[3];
         parameters[0] = new Parameter("transactionBlockId", false, null, PredefinedTypes.TYPE_STRING);
-        parameters[1] = new Parameter("err", true, "$rollbackTransaction_err", ErrorOrNull2.get());
+        parameters[1] = new Parameter("err", true, "$rollbackTransaction_err", ErrorOrNull.get());
         parameters[2] = new Parameter("shouldRetry", true, "$rollbackTransaction_shouldRetry",
                 PredefinedTypes.TYPE_BOOLEAN);
         functionType = new BFunctionType(TransactionModule.module, parameters, null, PredefinedTypes.TYPE_NULL,

@@ -1,7 +1,7 @@
 package velritix.transaction._0.constants.function_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
-import velritix.transaction.constants.union_types.ErrorOrNull2;
+import velritix.transaction.constants.union_types.ErrorOrNull;
 
 import io.ballerina.runtime.api.types.FunctionType;
 import io.ballerina.runtime.api.types.Parameter;
@@ -9,5 +9,5 @@ import io.ballerina.runtime.internal.types.BFunctionType;
 
 public class startTransactionCoordinator {
     public static FunctionType functionType = new BFunctionType(TransactionModule.module, new Parameter[0],
-            null, ErrorOrNull2.get(), 32L, "startTransactionCoordinator");
+            null, ErrorOrNull.get(), 32L, "startTransactionCoordinator");
 }

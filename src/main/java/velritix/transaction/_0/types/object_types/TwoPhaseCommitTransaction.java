@@ -7,7 +7,7 @@ import velritix.transaction.constants.modules.TransactionModule;
 import velritix.transaction._0.constants.type_ref_types.Participant;
 import velritix.transaction._0.constants.type_ref_types.PrepareDecision;
 import velritix.transaction._0.constants.type_ref_types.TransactionState;
-import velritix.transaction.constants.union_types.ErrorOrNull2;
+import velritix.transaction.constants.union_types.ErrorOrNull;
 import velritix.transaction.constants.union_types.NotifyResultOrErrorUnion;
 import velritix.transaction.constants.union_types.StringOrError;
 import velritix.transaction.constants.union_types.StringOrNull;
@@ -170,7 +170,7 @@ public class TwoPhaseCommitTransaction {
                                                 TransactionModule.module,
                                                 new Parameter[] {},
                                                 null, 
-                                                ErrorOrNull2.get(), 
+                                                ErrorOrNull.get(), 
                                                 32L, 
                                                 ""), 
                                              3L << 2L); 

@@ -7,7 +7,7 @@ import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.internal.TypeInitializer;
 import io.ballerina.runtime.internal.types.BUnionType;
 
-public class ErrorOrNull2 {
+public class ErrorOrNull {
     private static volatile boolean initialized = false;
 
     private static volatile boolean initializing = false;
@@ -18,7 +18,7 @@ public class ErrorOrNull2 {
         type = new BUnionType("", TransactionModule.module, 5, false, 32L);
     }
 
-    private ErrorOrNull2() {
+    private ErrorOrNull() {
     }
 
     public static BUnionType get() {
