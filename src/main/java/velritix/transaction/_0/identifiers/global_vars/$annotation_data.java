@@ -1,8 +1,8 @@
 package velritix.transaction._0.identifiers.global_vars;
 
-import velritix.transaction.constants.strings.annotFunc18Key;
-import velritix.transaction.constants.strings.annotFunc19Key;
-import velritix.transaction.constants.strings.annotFunc20Key;
+import velritix.transaction.constants.strings.InitiatorServiceAnnotationKey18;
+import velritix.transaction.constants.strings.ParticipantServiceAnnotationKey19;
+import velritix.transaction.constants.strings.ParticipantServiceAnnotationKey20;
 import velritix.transaction._0.service_participant_2pc;
 
 import io.ballerina.runtime.api.types.Parameter;
@@ -26,21 +26,21 @@ public class $annotation_data {
                 new BFunctionType(null, new Parameter[0], null, new BMapType(PredefinedTypes.TYPE_ANY, false), 32L,
                         "$annot_func$_18"),
                 null, false);
-        MapUtils.handleMapStore(annotationData, annotFunc18Key.value, fn18);
+        MapUtils.handleMapStore(annotationData, InitiatorServiceAnnotationKey18.value, fn18);
 
         FPValue fn19 = new FPValue(
                 service_participant_2pc::$annot_func$_19$lambda1$,
                 new BFunctionType(null, new Parameter[0], null, new BMapType(PredefinedTypes.TYPE_ANY, false), 32L,
                         "$annot_func$_19"),
                 null, false);
-        MapUtils.handleMapStore(annotationData, annotFunc19Key.value, fn19);
+        MapUtils.handleMapStore(annotationData, ParticipantServiceAnnotationKey19.value, fn19);
 
         FPValue fn20 = new FPValue(
                 service_participant_2pc::$annot_func$_20$lambda2$,
                 new BFunctionType(null, new Parameter[0], null, new BMapType(PredefinedTypes.TYPE_ANY, false), 32L,
                         "$annot_func$_20"),
                 null, false);
-        MapUtils.handleMapStore(annotationData, annotFunc20Key.value, fn20);
+        MapUtils.handleMapStore(annotationData, ParticipantServiceAnnotationKey20.value, fn20);
     }
 
     private $annotation_data() {}
