@@ -197,7 +197,7 @@ class LocalTransactionTest {
             public Object call(Strand strand, String name, Object... args) {
                 if (name.equals("prepare")) {
                     return new io.ballerina.runtime.internal.values.ArrayValueImpl(
-                            velritix.transaction.constants.tuple_types.ParticipantTuple7.get(),
+                            velritix.transaction.constants.tuple_types.ParticipantPrepareTuple.get(),
                             new io.ballerina.runtime.internal.values.ListInitialValueEntry[]{
                                     new io.ballerina.runtime.internal.values.ListInitialValueEntry.ExpressionEntry(
                                             s(prepareResult)),

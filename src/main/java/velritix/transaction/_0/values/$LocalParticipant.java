@@ -49,7 +49,7 @@ public class $LocalParticipant extends AbstractObjectValue implements BObject {
         if (hasProtocol(protocol)) {
             result = prepareMe($strand, participatedTxn.transactionId, participatedTxn.transactionBlockId);
         }
-        return new ArrayValueImpl(velritix.transaction.constants.tuple_types.ParticipantTuple0.get(),
+        return new ArrayValueImpl(velritix.transaction.constants.tuple_types.LocalParticipantPrepareTuple.get(),
                 new ListInitialValueEntry[]{new ListInitialValueEntry.ExpressionEntry(result),
                         new ListInitialValueEntry.ExpressionEntry(this)});
     }

@@ -3,7 +3,7 @@ package velritix.transaction._0.values;
 import velritix.transaction._0.commons;
 import velritix.transaction._0.types.union_types.NotifyResult;
 import velritix.transaction._0.types.union_types.PrepareResult;
-import velritix.transaction.constants.tuple_types.ParticipantTuple1;
+import velritix.transaction.constants.tuple_types.RemoteParticipantPrepareTuple;
 
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.utils.StringUtils;
@@ -49,7 +49,7 @@ public class $RemoteParticipant extends AbstractObjectValue implements BObject {
                 break;
             }
         }
-        return new ArrayValueImpl(ParticipantTuple1.get(), new ListInitialValueEntry[]{
+        return new ArrayValueImpl(RemoteParticipantPrepareTuple.get(), new ListInitialValueEntry[]{
                 new ListInitialValueEntry.ExpressionEntry(result), new ListInitialValueEntry.ExpressionEntry(this)});
     }
 

@@ -4,7 +4,7 @@ import ballerina.time._2.time_apis;
 import velritix.transaction._0._2pc_transaction;
 import velritix.transaction._0.commons;
 import velritix.transaction._0.internal;
-import velritix.transaction.constants.array_types.UnionMemberArrayTypeThree;
+import velritix.transaction.constants.array_types.ProtocolUnionArrayType;
 import velritix.transaction.constants.strings.AbortDecisionString;
 import velritix.transaction.constants.strings.AbortedStatus;
 import velritix.transaction.constants.strings.ActiveStatus;
@@ -60,7 +60,7 @@ public class $TwoPhaseCommitTransaction extends AbstractObjectValue implements B
         this.coordinationType = coordinationType;
         this.isInitiated = false;
         this.participants = new MapValueImpl<>(new BMapType(Participant.get(), false));
-        this.coordinatorProtocols = new ArrayValueImpl(UnionMemberArrayTypeThree.arrayType, new ListInitialValueEntry[0]);
+        this.coordinatorProtocols = new ArrayValueImpl(ProtocolUnionArrayType.arrayType, new ListInitialValueEntry[0]);
         this.createdTime = time_apis.utcNow($strand);
         this.state = ActiveStatus.value;
         this.possibleMixedOutcome = false;

@@ -1,7 +1,7 @@
 package velritix.transaction.constants.union_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
-import velritix.transaction.constants.tuple_types.ParticipantTuple2;
+import velritix.transaction.constants.tuple_types.PrepareFutureTuple;
 
 import io.ballerina.runtime.api.types.PredefinedTypes;
 import io.ballerina.runtime.api.types.Type;
@@ -49,12 +49,12 @@ public class FutureTupleOrNull {
     }
 
     static void createMembers(Type[] memberTypes) {
-        memberTypes[(int)0L] = new BFutureType(ParticipantTuple2.get());
+        memberTypes[(int)0L] = new BFutureType(PrepareFutureTuple.get());
         memberTypes[(int)1L] = PredefinedTypes.TYPE_NULL;
     }
 
     static void createOriginalMembers(Type[] memberTypes) {
-        memberTypes[(int)0L] = new BFutureType(ParticipantTuple2.get());
+        memberTypes[(int)0L] = new BFutureType(PrepareFutureTuple.get());
         memberTypes[(int)1L] = PredefinedTypes.TYPE_NULL;
     }
 }

@@ -1,6 +1,6 @@
 package velritix.transaction._0.constants.function_types;
 
-import velritix.transaction.constants.array_types.UnionMemberArrayTypeThree;
+import velritix.transaction.constants.array_types.ProtocolUnionArrayType;
 import velritix.transaction.constants.modules.TransactionModule;
 
 import io.ballerina.runtime.api.types.FunctionType;
@@ -15,7 +15,7 @@ public class protocolCompatible {
         Parameter[] parameters = new Parameter[2];
         parameters[0] = new Parameter("coordinationType", false, null, PredefinedTypes.TYPE_STRING);
         parameters[1] = new Parameter("participantProtocols", false, null,
-                UnionMemberArrayTypeThree.arrayType);
+                ProtocolUnionArrayType.arrayType);
         functionType = new BFunctionType(TransactionModule.module, parameters, null, PredefinedTypes.TYPE_BOOLEAN,
                 32L, "protocolCompatible");
     }

@@ -1,7 +1,7 @@
 package velritix.transaction._0.constants.function_types;
 
 import velritix.transaction.constants.array_types.RemoteProtocolArrayType;
-import velritix.transaction.constants.array_types.UnionMemberArrayTypeThree;
+import velritix.transaction.constants.array_types.ProtocolUnionArrayType;
 import velritix.transaction.constants.modules.TransactionModule;
 
 import io.ballerina.runtime.api.types.FunctionType;
@@ -14,7 +14,7 @@ public class toProtocolArray {
     static {
         Parameter[] parameters = new Parameter[1];
         parameters[0] = new Parameter("remoteProtocols", false, null, RemoteProtocolArrayType.arrayType);
-        functionType = new BFunctionType(TransactionModule.module, parameters, null, UnionMemberArrayTypeThree.arrayType,
+        functionType = new BFunctionType(TransactionModule.module, parameters, null, ProtocolUnionArrayType.arrayType,
                 536870944L, "toProtocolArray");
     }
 }

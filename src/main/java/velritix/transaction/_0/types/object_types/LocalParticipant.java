@@ -2,7 +2,7 @@ package velritix.transaction._0.types.object_types;
 
 import velritix.transaction.constants.array_types.LocalProtocolArrayType;
 import velritix.transaction.constants.modules.TransactionModule;
-import velritix.transaction.constants.tuple_types.ParticipantTuple0;
+import velritix.transaction.constants.tuple_types.LocalParticipantPrepareTuple;
 import velritix.transaction.constants.union_types.NotifyResultWithErrorUnion;
 import velritix.transaction.constants.union_types.StringOrNull;
 import velritix.transaction._0.identifiers.global_vars.$annotation_data;
@@ -86,7 +86,7 @@ public class LocalParticipant {
         attachedFunctions[0] = new BMethodType("prepare", TransactionModule.module,
                 LocalParticipant.type, new BFunctionType(TransactionModule.module,
                 new Parameter[]{new Parameter("protocol", false, null, PredefinedTypes.TYPE_STRING)},
-                null, ParticipantTuple0.get(), 32L, ""),
+                null, LocalParticipantPrepareTuple.get(), 32L, ""),
                 12L);
         attachedFunctions[1] = new BMethodType("notify", TransactionModule.module,
                 LocalParticipant.type, new BFunctionType(TransactionModule.module,

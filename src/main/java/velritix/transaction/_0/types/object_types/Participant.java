@@ -1,7 +1,7 @@
 package velritix.transaction._0.types.object_types;
 
 import velritix.transaction.constants.modules.TransactionModule;
-import velritix.transaction.constants.tuple_types.ParticipantTuple7;
+import velritix.transaction.constants.tuple_types.ParticipantPrepareTuple;
 import velritix.transaction.constants.union_types.NotifyResultWithErrorUnion;
 import velritix.transaction.constants.union_types.StringOrNull;
 import velritix.transaction._0.identifiers.global_vars.$annotation_data;
@@ -66,7 +66,7 @@ public class Participant {
     public static void $populateParticipant$attachedFunctions0(BMethodType[] attachedFunctions) {
         attachedFunctions[0] = new BMethodType("prepare", TransactionModule.module,
                 Participant.type, new BFunctionType(TransactionModule.module, new Parameter[]{new Parameter("protocol", false, null, PredefinedTypes.TYPE_STRING)}, null,
-                ParticipantTuple7.get(), 32L, ""), 140L);
+                ParticipantPrepareTuple.get(), 32L, ""), 140L);
         attachedFunctions[1] = new BMethodType("notify", TransactionModule.module,
                 Participant.type, new BFunctionType(TransactionModule.module, new Parameter[]{new Parameter("action", false, null, PredefinedTypes.TYPE_STRING),
                 new Parameter("protocolName", false, null, StringOrNull.get())}, null,

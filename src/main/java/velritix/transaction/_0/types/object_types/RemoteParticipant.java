@@ -7,7 +7,7 @@ import velritix.transaction.constants.strings.RemoteParticipantAnnotationKey4;
 import velritix.transaction.constants.strings.RemoteParticipantAnnotationKey6;
 import velritix.transaction.constants.strings.RemoteParticipantAnnotationKey8;
 import velritix.transaction.constants.strings.RemoteParticipantAnnotationKey10;
-import velritix.transaction.constants.tuple_types.ParticipantTuple1;
+import velritix.transaction.constants.tuple_types.RemoteParticipantPrepareTuple;
 import velritix.transaction.constants.union_types.NotifyResultOrErrorUnion;
 import velritix.transaction.constants.union_types.NotifyResultWithErrorUnion;
 import velritix.transaction.constants.union_types.PrepareResultOrError;
@@ -107,7 +107,7 @@ public class RemoteParticipant {
         attachedFunctions[0] = new BMethodType("prepare", TransactionModule.module,
                 RemoteParticipant.type, new BFunctionType(TransactionModule.module,
                 new Parameter[]{new Parameter("protocol", false, null, PredefinedTypes.TYPE_STRING)},
-                null, ParticipantTuple1.get(), 32L, ""),
+                null, RemoteParticipantPrepareTuple.get(), 32L, ""),
                 12L);
         attachedFunctions[1] = new BMethodType("notify", TransactionModule.module,
                 RemoteParticipant.type, new BFunctionType(TransactionModule.module,

@@ -2,7 +2,7 @@ package velritix.transaction._0.types.object_types;
 
 import ballerina.time._2.constants.type_ref_types.Utc;
 
-import velritix.transaction.constants.array_types.UnionMemberArrayTypeThree;
+import velritix.transaction.constants.array_types.ProtocolUnionArrayType;
 import velritix.transaction.constants.modules.TransactionModule;
 import velritix.transaction._0.constants.type_ref_types.Participant;
 import velritix.transaction._0.constants.type_ref_types.PrepareDecision;
@@ -140,7 +140,7 @@ public class TwoPhaseCommitTransaction {
                                                             false), 
                                               "participants", 
                                               274877906944L));
-        fields.put("coordinatorProtocols", new BField(UnionMemberArrayTypeThree.arrayType, 
+        fields.put("coordinatorProtocols", new BField(ProtocolUnionArrayType.arrayType, 
                                                       "coordinatorProtocols", 
                                                       274877906944L));
         fields.put("createdTime", new BField(Utc.get(), "createdTime", 274877906944L));

@@ -1,18 +1,18 @@
 package velritix.transaction.constants.array_types;
 
-import velritix.transaction.constants.union_types.FutureOrNull;
+import velritix.transaction.constants.union_types.FutureTupleOrNull;
 
 import io.ballerina.runtime.internal.types.BArrayType;
 
-public class UnionMemberArrayTypeTwo {
+public class FutureTupleOrNullArrayType {
 
     public static BArrayType arrayType;
 
     static {
         arrayType = new BArrayType(1, (int) -1L, false, true);
-        arrayType.setElementType(FutureOrNull.get(), 1, false);
+        arrayType.setElementType(FutureTupleOrNull.get(), 1, false);
     }
 
-    private UnionMemberArrayTypeTwo() {
+    private FutureTupleOrNullArrayType() {
     }
 }

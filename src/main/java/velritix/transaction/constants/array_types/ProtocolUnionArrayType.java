@@ -4,7 +4,7 @@ import velritix.transaction.constants.union_types.ProtocolUnion;
 
 import io.ballerina.runtime.internal.types.BArrayType;
 
-public class UnionMemberArrayTypeThree {
+public class ProtocolUnionArrayType {
 
     public static BArrayType arrayType;
 
@@ -13,6 +13,6 @@ public class UnionMemberArrayTypeThree {
         arrayType.setElementType(ProtocolUnion.get(), 1, false);
     }
 
-    private UnionMemberArrayTypeThree() {
+    private ProtocolUnionArrayType() {
     }
 }

@@ -11,14 +11,14 @@ import io.ballerina.runtime.internal.types.BTupleType;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ParticipantTuple0 {
+public class ParticipantPrepareTuple {
 
     private static volatile boolean initialized;
     private static volatile boolean initializing;
     public static final BTupleType tupleType = new BTupleType("", TransactionModule.module, 0,
             false, false);
 
-    private ParticipantTuple0() {
+    private ParticipantPrepareTuple() {
     }
 
     public static BTupleType get() {
@@ -35,10 +35,10 @@ public class ParticipantTuple0 {
                 initializing = true;
                 BTupleType tuple = tupleType;
                 tuple.setCyclic(false);
-                List<Type> tupleTuple = new ArrayList<>();
-                tupleTuple.add(OptionalPrepareResult.get());
-                tupleTuple.add(Participant.get());
-                tuple.setMemberTypes(tupleTuple, null);
+                List<Type> tuple7 = new ArrayList<>();
+                tuple7.add(OptionalPrepareResult.get());
+                tuple7.add(Participant.get());
+                tuple.setMemberTypes(tuple7, null);
                 TypeInitializer.loadTypeAnnotations();
                 initialized = true;
                 initializing = false;

@@ -11,14 +11,14 @@ import io.ballerina.runtime.internal.types.BTupleType;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ParticipantTuple2 {
+public class RemoteParticipantPrepareTuple {
 
     private static volatile boolean initialized;
     private static volatile boolean initializing;
     public static final BTupleType tupleType = new BTupleType("", TransactionModule.module, 0,
             false, false);
 
-    private ParticipantTuple2() {
+    private RemoteParticipantPrepareTuple() {
     }
 
     public static BTupleType get() {
@@ -35,10 +35,10 @@ public class ParticipantTuple2 {
                 initializing = true;
                 BTupleType tuple = tupleType;
                 tuple.setCyclic(false);
-                List<Type> tuple2 = new ArrayList<>();
-                tuple2.add(OptionalPrepareResult.get());
-                tuple2.add(Participant.get());
-                tuple.setMemberTypes(tuple2, null);
+                List<Type> tuple1 = new ArrayList<>();
+                tuple1.add(OptionalPrepareResult.get());
+                tuple1.add(Participant.get());
+                tuple.setMemberTypes(tuple1, null);
                 TypeInitializer.loadTypeAnnotations();
                 initialized = true;
                 initializing = false;
