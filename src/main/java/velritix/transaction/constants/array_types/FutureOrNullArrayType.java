@@ -9,7 +9,7 @@ public class FutureOrNullArrayType {
     public static BArrayType arrayType;
 
     static {
-        arrayType = new BArrayType(1, (int) -1L, false, true);
+        arrayType = new BArrayType(1, -1, false, true);
         arrayType.setElementType(FutureOrNull.get(), 1, false);
     }
 

@@ -9,7 +9,7 @@ public class FutureTupleOrNullArrayType {
     public static BArrayType arrayType;
 
     static {
-        arrayType = new BArrayType(1, (int) -1L, false, true);
+        arrayType = new BArrayType(1, -1, false, true);
         arrayType.setElementType(FutureTupleOrNull.get(), 1, false);
     }
 

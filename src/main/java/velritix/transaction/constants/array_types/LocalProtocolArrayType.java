@@ -9,7 +9,7 @@ public class LocalProtocolArrayType {
     public static BArrayType arrayType;
 
     static {
-        arrayType = new BArrayType(6, (int) -1L, false, true);
+        arrayType = new BArrayType(6, -1, false, true);
         arrayType.setElementType(LocalProtocol.get(), 1, false);
     }
 

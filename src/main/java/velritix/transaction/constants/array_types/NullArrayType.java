@@ -8,7 +8,7 @@ public class NullArrayType {
     public static BArrayType arrayType;
 
     static {
-        arrayType = new BArrayType(PredefinedTypes.TYPE_NULL, (int) -1L, false, 7);
+        arrayType = new BArrayType(PredefinedTypes.TYPE_NULL, -1, false, 7);
         arrayType.setElementType(PredefinedTypes.TYPE_NULL, 1, true);
     }
 

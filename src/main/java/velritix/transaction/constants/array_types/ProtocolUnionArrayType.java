@@ -9,7 +9,7 @@ public class ProtocolUnionArrayType {
     public static BArrayType arrayType;
 
     static {
-        arrayType = new BArrayType(7, (int) -1L, false, true);
+        arrayType = new BArrayType(7, -1, false, true);
         arrayType.setElementType(ProtocolUnion.get(), 1, false);
     }
 

@@ -9,7 +9,7 @@ public class RollbackHandlerArrayType {
     public static BArrayType arrayType;
 
     static {
-        arrayType = new BArrayType(0, (int) -1L, false, false);
+        arrayType = new BArrayType(0, -1, false, false);
         arrayType.setElementType(RollbackHandler.get(), 1, true);
     }
 

@@ -8,7 +8,7 @@ public class StringArrayType {
     public static BArrayType arrayType;
 
     static {
-        arrayType = new BArrayType(PredefinedTypes.TYPE_STRING, (int) -1L, false, 6);
+        arrayType = new BArrayType(PredefinedTypes.TYPE_STRING, -1, false, 6);
         arrayType.setElementType(PredefinedTypes.TYPE_STRING, 1, true);
     }
 

@@ -9,7 +9,7 @@ public class AnyOrError {
     private static volatile boolean initialized = false;
     private static volatile boolean initializing = false;
 
-    public static final BUnionType type = new BUnionType("", null, (int) 1, false, (long) 0);
+    public static final BUnionType type = new BUnionType("", null, 1, false, 0L);
 
     private AnyOrError() {}
 
@@ -25,11 +25,11 @@ public class AnyOrError {
                 if (!initialized) {
                     initializing = true;
 
-                    Type[] pmt = new Type[(int) 2];
+                    Type[] pmt = new Type[2];
                     createMemberTypes(pmt);
                     type.setMemberTypes(pmt);
 
-                    Type[] mt = new Type[(int) 2];
+                    Type[] mt = new Type[2];
                     createOriginalMemberTypes(mt);
                     type.setOriginalMemberTypes(mt);
 
@@ -46,12 +46,12 @@ public class AnyOrError {
     }
 
     static void createMemberTypes(Type[] pmt) {
-        pmt[(int) 0] = PredefinedTypes.TYPE_ANY;
-        pmt[(int) 1] = PredefinedTypes.TYPE_ERROR;
+        pmt[0] = PredefinedTypes.TYPE_ANY;
+        pmt[1] = PredefinedTypes.TYPE_ERROR;
     }
 
     static void createOriginalMemberTypes(Type[] mt) {
-        mt[(int) 0] = PredefinedTypes.TYPE_ANY;
-        mt[(int) 1] = PredefinedTypes.TYPE_ERROR;
+        mt[0] = PredefinedTypes.TYPE_ANY;
+        mt[1] = PredefinedTypes.TYPE_ERROR;
     }
 }

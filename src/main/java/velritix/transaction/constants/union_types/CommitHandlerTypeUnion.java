@@ -8,7 +8,7 @@ public class CommitHandlerTypeUnion {
     private static volatile boolean initialized = false;
     private static volatile boolean initializing = false;
 
-    public static final BUnionType type = new BUnionType("CommitHandlerType", velritix.transaction.constants.modules.TransactionModule.module, (int) 0, false, (long) 0);
+    public static final BUnionType type = new BUnionType("CommitHandlerType", velritix.transaction.constants.modules.TransactionModule.module, 0, false, 0L);
 
     private CommitHandlerTypeUnion() {}
 
@@ -24,11 +24,11 @@ public class CommitHandlerTypeUnion {
                 if (!initialized) {
                     initializing = true;
 
-                    Type[] pmt = new Type[(int) 2];
+                    Type[] pmt = new Type[2];
                     createMemberTypes(pmt);
                     type.setMemberTypes(pmt);
 
-                    Type[] mt = new Type[(int) 2];
+                    Type[] mt = new Type[2];
                     createOriginalMemberTypes(mt);
                     type.setOriginalMemberTypes(mt);
 
@@ -45,12 +45,12 @@ public class CommitHandlerTypeUnion {
     }
 
     static void createMemberTypes(Type[] pmt) {
-        pmt[(int) 0] = velritix.transaction.constants.array_types.CommitHandlerArrayType.arrayType;
-        pmt[(int) 1] = velritix.transaction.constants.array_types.NullArrayType.arrayType;
+        pmt[0] = velritix.transaction.constants.array_types.CommitHandlerArrayType.arrayType;
+        pmt[1] = velritix.transaction.constants.array_types.NullArrayType.arrayType;
     }
 
     static void createOriginalMemberTypes(Type[] mt) {
-        mt[(int) 0] = velritix.transaction.constants.array_types.CommitHandlerArrayType.arrayType;
-        mt[(int) 1] = velritix.transaction.constants.array_types.NullArrayType.arrayType;
+        mt[0] = velritix.transaction.constants.array_types.CommitHandlerArrayType.arrayType;
+        mt[1] = velritix.transaction.constants.array_types.NullArrayType.arrayType;
     }
 }

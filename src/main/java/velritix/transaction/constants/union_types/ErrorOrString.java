@@ -31,10 +31,10 @@ public class ErrorOrString {
             if (initialized)
                 return type;
             initializing = true;
-            Type[] memberTypes = new Type[(int)2L];
+            Type[] memberTypes = new Type[2];
             createMembers(memberTypes);
             type.setMemberTypes(memberTypes);
-            Type[] originalMemberTypes = new Type[(int)2L];
+            Type[] originalMemberTypes = new Type[2];
             createOriginalMembers(originalMemberTypes);
             type.setOriginalMemberTypes(originalMemberTypes);
             TypeInitializer.loadTypeAnnotations();
@@ -47,12 +47,12 @@ public class ErrorOrString {
     }
 
     static void createMembers(Type[] memberTypes) {
-        memberTypes[(int)0L] = PredefinedTypes.TYPE_STRING;
-        memberTypes[(int)1L] = PredefinedTypes.TYPE_ERROR;
+        memberTypes[0] = PredefinedTypes.TYPE_STRING;
+        memberTypes[1] = PredefinedTypes.TYPE_ERROR;
     }
 
     static void createOriginalMembers(Type[] memberTypes) {
-        memberTypes[(int)0L] = PredefinedTypes.TYPE_STRING;
-        memberTypes[(int)1L] = PredefinedTypes.TYPE_ERROR;
+        memberTypes[0] = PredefinedTypes.TYPE_STRING;
+        memberTypes[1] = PredefinedTypes.TYPE_ERROR;
     }
 }

@@ -32,10 +32,10 @@ public class FutureOrNull {
             if (initialized)
                 return type;
             initializing = true;
-            Type[] memberTypes = new Type[(int)2L];
+            Type[] memberTypes = new Type[2];
             createMembers(memberTypes);
             type.setMemberTypes(memberTypes);
-            Type[] originalMemberTypes = new Type[(int)2L];
+            Type[] originalMemberTypes = new Type[2];
             createOriginalMembers(originalMemberTypes);
             type.setOriginalMemberTypes(originalMemberTypes);
             TypeInitializer.loadTypeAnnotations();
@@ -48,12 +48,12 @@ public class FutureOrNull {
     }
 
     static void createMembers(Type[] memberTypes) {
-        memberTypes[(int)0L] = new BFutureType(NotifyResultWithErrorUnion.get());
-        memberTypes[(int)1L] = PredefinedTypes.TYPE_NULL;
+        memberTypes[0] = new BFutureType(NotifyResultWithErrorUnion.get());
+        memberTypes[1] = PredefinedTypes.TYPE_NULL;
     }
 
     static void createOriginalMembers(Type[] memberTypes) {
-        memberTypes[(int)0L] = new BFutureType(NotifyResultWithErrorUnion.get());
-        memberTypes[(int)1L] = PredefinedTypes.TYPE_NULL;
+        memberTypes[0] = new BFutureType(NotifyResultWithErrorUnion.get());
+        memberTypes[1] = PredefinedTypes.TYPE_NULL;
     }
 }

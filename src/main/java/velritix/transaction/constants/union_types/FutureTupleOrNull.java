@@ -33,10 +33,10 @@ public class FutureTupleOrNull {
             if (initialized)
                 return type;
             initializing = true;
-            Type[] memberTypes = new Type[(int)2L];
+            Type[] memberTypes = new Type[2];
             createMembers(memberTypes);
             type.setMemberTypes(memberTypes);
-            Type[] originalMemberTypes = new Type[(int)2L];
+            Type[] originalMemberTypes = new Type[2];
             createOriginalMembers(originalMemberTypes);
             type.setOriginalMemberTypes(originalMemberTypes);
             TypeInitializer.loadTypeAnnotations();
@@ -49,12 +49,12 @@ public class FutureTupleOrNull {
     }
 
     static void createMembers(Type[] memberTypes) {
-        memberTypes[(int)0L] = new BFutureType(PrepareFutureTuple.get());
-        memberTypes[(int)1L] = PredefinedTypes.TYPE_NULL;
+        memberTypes[0] = new BFutureType(PrepareFutureTuple.get());
+        memberTypes[1] = PredefinedTypes.TYPE_NULL;
     }
 
     static void createOriginalMembers(Type[] memberTypes) {
-        memberTypes[(int)0L] = new BFutureType(PrepareFutureTuple.get());
-        memberTypes[(int)1L] = PredefinedTypes.TYPE_NULL;
+        memberTypes[0] = new BFutureType(PrepareFutureTuple.get());
+        memberTypes[1] = PredefinedTypes.TYPE_NULL;
     }
 }

@@ -8,7 +8,7 @@ public class LocalOrRemoteProtocol {
     private static volatile boolean initialized = false;
     private static volatile boolean initializing = false;
 
-    public static final BUnionType type = new BUnionType("UProtocol", velritix.transaction.constants.modules.TransactionModule.module, (int) 6, false, (long) 0);
+    public static final BUnionType type = new BUnionType("UProtocol", velritix.transaction.constants.modules.TransactionModule.module, 6, false, 0L);
 
     private LocalOrRemoteProtocol() {}
 
@@ -24,11 +24,11 @@ public class LocalOrRemoteProtocol {
                 if (!initialized) {
                     initializing = true;
 
-                    Type[] pmt = new Type[(int) 2];
+                    Type[] pmt = new Type[2];
                     createMemberTypes(pmt);
                     type.setMemberTypes(pmt);
 
-                    Type[] mt = new Type[(int) 2];
+                    Type[] mt = new Type[2];
                     createOriginalMemberTypes(mt);
                     type.setOriginalMemberTypes(mt);
 
@@ -45,12 +45,12 @@ public class LocalOrRemoteProtocol {
     }
 
     static void createMemberTypes(Type[] pmt) {
-        pmt[(int) 0] = velritix.transaction._0.constants.type_ref_types.LocalProtocol.get();
-        pmt[(int) 1] = velritix.transaction._0.constants.type_ref_types.RemoteProtocol.get();
+        pmt[0] = velritix.transaction._0.constants.type_ref_types.LocalProtocol.get();
+        pmt[1] = velritix.transaction._0.constants.type_ref_types.RemoteProtocol.get();
     }
 
     static void createOriginalMemberTypes(Type[] mt) {
-        mt[(int) 0] = velritix.transaction._0.constants.type_ref_types.LocalProtocol.get();
-        mt[(int) 1] = velritix.transaction._0.constants.type_ref_types.RemoteProtocol.get();
+        mt[0] = velritix.transaction._0.constants.type_ref_types.LocalProtocol.get();
+        mt[1] = velritix.transaction._0.constants.type_ref_types.RemoteProtocol.get();
     }
 }

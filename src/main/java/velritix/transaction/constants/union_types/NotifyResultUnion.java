@@ -9,7 +9,7 @@ public class NotifyResultUnion {
     private static volatile boolean initialized = false;
     private static volatile boolean initializing = false;
 
-    public static final BUnionType type = new BUnionType("NotifyResult", velritix.transaction.constants.modules.TransactionModule.module, (int) 6, false, ((long) 1 << 5));
+    public static final BUnionType type = new BUnionType("NotifyResult", velritix.transaction.constants.modules.TransactionModule.module, 6, false, 1L << 5);
 
     private NotifyResultUnion() {}
 
@@ -25,11 +25,11 @@ public class NotifyResultUnion {
                 if (!initialized) {
                     initializing = true;
 
-                    Type[] pmt = new Type[(int) 2];
+                    Type[] pmt = new Type[2];
                     createMemberTypes(pmt);
                     type.setMemberTypes(pmt);
 
-                    Type[] mt = new Type[(int) 2];
+                    Type[] mt = new Type[2];
                     createOriginalMemberTypes(mt);
                     type.setOriginalMemberTypes(mt);
 
@@ -48,18 +48,18 @@ public class NotifyResultUnion {
     static void createMemberTypes(Type[] pmt) {
         java.util.Set<Object> valueSet_NOTIFY_RESULT_COMMITTED = new java.util.LinkedHashSet<>();
         valueSet_NOTIFY_RESULT_COMMITTED.add(velritix.transaction.constants.strings.CommittedStatus.value);
-        pmt[(int) 0] = new BFiniteType("$anonType$NOTIFY_RESULT_COMMITTED$_0", "NOTIFY_RESULT_COMMITTED", valueSet_NOTIFY_RESULT_COMMITTED, (int) 6);
+        pmt[0] = new BFiniteType("$anonType$NOTIFY_RESULT_COMMITTED$_0", "NOTIFY_RESULT_COMMITTED", valueSet_NOTIFY_RESULT_COMMITTED, 6);
         java.util.Set<Object> valueSet_NOTIFY_RESULT_ABORTED = new java.util.LinkedHashSet<>();
         valueSet_NOTIFY_RESULT_ABORTED.add(velritix.transaction.constants.strings.AbortedStatus.value);
-        pmt[(int) 1] = new BFiniteType("$anonType$NOTIFY_RESULT_ABORTED$_0", "NOTIFY_RESULT_ABORTED", valueSet_NOTIFY_RESULT_ABORTED, (int) 6);
+        pmt[1] = new BFiniteType("$anonType$NOTIFY_RESULT_ABORTED$_0", "NOTIFY_RESULT_ABORTED", valueSet_NOTIFY_RESULT_ABORTED, 6);
     }
 
     static void createOriginalMemberTypes(Type[] mt) {
         java.util.Set<Object> valueSet_NOTIFY_RESULT_COMMITTED = new java.util.LinkedHashSet<>();
         valueSet_NOTIFY_RESULT_COMMITTED.add(velritix.transaction.constants.strings.CommittedStatus.value);
-        mt[(int) 0] = new BFiniteType("$anonType$NOTIFY_RESULT_COMMITTED$_0", "NOTIFY_RESULT_COMMITTED", valueSet_NOTIFY_RESULT_COMMITTED, (int) 6);
+        mt[0] = new BFiniteType("$anonType$NOTIFY_RESULT_COMMITTED$_0", "NOTIFY_RESULT_COMMITTED", valueSet_NOTIFY_RESULT_COMMITTED, 6);
         java.util.Set<Object> valueSet_NOTIFY_RESULT_ABORTED = new java.util.LinkedHashSet<>();
         valueSet_NOTIFY_RESULT_ABORTED.add(velritix.transaction.constants.strings.AbortedStatus.value);
-        mt[(int) 1] = new BFiniteType("$anonType$NOTIFY_RESULT_ABORTED$_0", "NOTIFY_RESULT_ABORTED", valueSet_NOTIFY_RESULT_ABORTED, (int) 6);
+        mt[1] = new BFiniteType("$anonType$NOTIFY_RESULT_ABORTED$_0", "NOTIFY_RESULT_ABORTED", valueSet_NOTIFY_RESULT_ABORTED, 6);
     }
 }

@@ -10,7 +10,7 @@ public class OptionalPrepareResult {
     private static volatile boolean initialized = false;
     private static volatile boolean initializing = false;
 
-    public static final BUnionType type = new BUnionType("", velritix.transaction.constants.modules.TransactionModule.module, (int) 5, false, ((long) 1 << 5));
+    public static final BUnionType type = new BUnionType("", velritix.transaction.constants.modules.TransactionModule.module, 5, false, 1L << 5);
 
     private OptionalPrepareResult() {}
 
@@ -26,11 +26,11 @@ public class OptionalPrepareResult {
                 if (!initialized) {
                     initializing = true;
 
-                    Type[] pmt = new Type[(int) 6];
+                    Type[] pmt = new Type[6];
                     createMemberTypes(pmt);
                     type.setMemberTypes(pmt);
 
-                    Type[] mt = new Type[(int) 2];
+                    Type[] mt = new Type[2];
                     createOriginalMemberTypes(mt);
                     type.setOriginalMemberTypes(mt);
 
@@ -49,22 +49,22 @@ public class OptionalPrepareResult {
     static void createMemberTypes(Type[] pmt) {
         java.util.Set<Object> valueSet_PREPARE_RESULT_PREPARED = new java.util.LinkedHashSet<>();
         valueSet_PREPARE_RESULT_PREPARED.add(velritix.transaction.constants.strings.PrepareResultPreparedString.value);
-        pmt[(int) 0] = new BFiniteType("$anonType$PREPARE_RESULT_PREPARED$_0", "PREPARE_RESULT_PREPARED", valueSet_PREPARE_RESULT_PREPARED, (int) 6);
+        pmt[0] = new BFiniteType("$anonType$PREPARE_RESULT_PREPARED$_0", "PREPARE_RESULT_PREPARED", valueSet_PREPARE_RESULT_PREPARED, 6);
         java.util.Set<Object> valueSet_PREPARE_RESULT_ABORTED = new java.util.LinkedHashSet<>();
         valueSet_PREPARE_RESULT_ABORTED.add(velritix.transaction.constants.strings.AbortedStatus.value);
-        pmt[(int) 1] = new BFiniteType("$anonType$PREPARE_RESULT_ABORTED$_0", "PREPARE_RESULT_ABORTED", valueSet_PREPARE_RESULT_ABORTED, (int) 6);
+        pmt[1] = new BFiniteType("$anonType$PREPARE_RESULT_ABORTED$_0", "PREPARE_RESULT_ABORTED", valueSet_PREPARE_RESULT_ABORTED, 6);
         java.util.Set<Object> valueSet_PREPARE_RESULT_COMMITTED = new java.util.LinkedHashSet<>();
         valueSet_PREPARE_RESULT_COMMITTED.add(velritix.transaction.constants.strings.CommittedStatus.value);
-        pmt[(int) 2] = new BFiniteType("$anonType$PREPARE_RESULT_COMMITTED$_0", "PREPARE_RESULT_COMMITTED", valueSet_PREPARE_RESULT_COMMITTED, (int) 6);
+        pmt[2] = new BFiniteType("$anonType$PREPARE_RESULT_COMMITTED$_0", "PREPARE_RESULT_COMMITTED", valueSet_PREPARE_RESULT_COMMITTED, 6);
         java.util.Set<Object> valueSet_PREPARE_RESULT_READ_ONLY = new java.util.LinkedHashSet<>();
         valueSet_PREPARE_RESULT_READ_ONLY.add(velritix.transaction.constants.strings.ReadOnlyStatus.value);
-        pmt[(int) 3] = new BFiniteType("$anonType$PREPARE_RESULT_READ_ONLY$_0", "PREPARE_RESULT_READ_ONLY", valueSet_PREPARE_RESULT_READ_ONLY, (int) 6);
-        pmt[(int) 4] = PredefinedTypes.TYPE_ERROR;
-        pmt[(int) 5] = PredefinedTypes.TYPE_NULL;
+        pmt[3] = new BFiniteType("$anonType$PREPARE_RESULT_READ_ONLY$_0", "PREPARE_RESULT_READ_ONLY", valueSet_PREPARE_RESULT_READ_ONLY, 6);
+        pmt[4] = PredefinedTypes.TYPE_ERROR;
+        pmt[5] = PredefinedTypes.TYPE_NULL;
     }
 
     static void createOriginalMemberTypes(Type[] mt) {
-        mt[(int) 0] = velritix.transaction.constants.union_types.PrepareResultOrError.get();
-        mt[(int) 1] = PredefinedTypes.TYPE_NULL;
+        mt[0] = velritix.transaction.constants.union_types.PrepareResultOrError.get();
+        mt[1] = PredefinedTypes.TYPE_NULL;
     }
 }

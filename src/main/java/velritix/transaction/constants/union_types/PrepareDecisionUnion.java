@@ -35,10 +35,10 @@ public class PrepareDecisionUnion {
             if (initialized)
                 return type;
             initializing = true;
-            Type[] memberTypes = new Type[(int)2L];
+            Type[] memberTypes = new Type[2];
             createMembers(memberTypes);
             type.setMemberTypes(memberTypes);
-            Type[] originalMemberTypes = new Type[(int)2L];
+            Type[] originalMemberTypes = new Type[2];
             createOriginalMembers(originalMemberTypes);
             type.setOriginalMemberTypes(originalMemberTypes);
             TypeInitializer.loadTypeAnnotations();
@@ -53,18 +53,18 @@ public class PrepareDecisionUnion {
     static void createMembers(Type[] memberTypes) {
         LinkedHashSet<Object> commitValues = new LinkedHashSet<>();
         commitValues.add(CommitDecisionString.value);
-        memberTypes[(int)0L] = new BFiniteType("$anonType$PREPARE_DECISION_COMMIT$_0", "PREPARE_DECISION_COMMIT", commitValues, 6);
+        memberTypes[0] = new BFiniteType("$anonType$PREPARE_DECISION_COMMIT$_0", "PREPARE_DECISION_COMMIT", commitValues, 6);
         LinkedHashSet<Object> abortValues = new LinkedHashSet<>();
         abortValues.add(AbortDecisionString.value);
-        memberTypes[(int)1L] = new BFiniteType("$anonType$PREPARE_DECISION_ABORT$_0", "PREPARE_DECISION_ABORT", abortValues, 6);
+        memberTypes[1] = new BFiniteType("$anonType$PREPARE_DECISION_ABORT$_0", "PREPARE_DECISION_ABORT", abortValues, 6);
     }
 
     static void createOriginalMembers(Type[] memberTypes) {
         LinkedHashSet<Object> commitValues = new LinkedHashSet<>();
         commitValues.add(CommitDecisionString.value);
-        memberTypes[(int)0L] = new BFiniteType("$anonType$PREPARE_DECISION_COMMIT$_0", "PREPARE_DECISION_COMMIT", commitValues, 6);
+        memberTypes[0] = new BFiniteType("$anonType$PREPARE_DECISION_COMMIT$_0", "PREPARE_DECISION_COMMIT", commitValues, 6);
         LinkedHashSet<Object> abortValues = new LinkedHashSet<>();
         abortValues.add(AbortDecisionString.value);
-        memberTypes[(int)1L] = new BFiniteType("$anonType$PREPARE_DECISION_ABORT$_0", "PREPARE_DECISION_ABORT", abortValues, 6);
+        memberTypes[1] = new BFiniteType("$anonType$PREPARE_DECISION_ABORT$_0", "PREPARE_DECISION_ABORT", abortValues, 6);
     }
 }

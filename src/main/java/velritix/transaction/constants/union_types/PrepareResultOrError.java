@@ -10,7 +10,7 @@ public class PrepareResultOrError {
     private static volatile boolean initialized = false;
     private static volatile boolean initializing = false;
 
-    public static final BUnionType type = new BUnionType("", velritix.transaction.constants.modules.TransactionModule.module, (int) 4, false, ((long) 1 << 5));
+    public static final BUnionType type = new BUnionType("", velritix.transaction.constants.modules.TransactionModule.module, 4, false, 1L << 5);
 
     private PrepareResultOrError() {}
 
@@ -26,11 +26,11 @@ public class PrepareResultOrError {
                 if (!initialized) {
                     initializing = true;
 
-                    Type[] pmt = new Type[(int) 5];
+                    Type[] pmt = new Type[5];
                     createMemberTypes(pmt);
                     type.setMemberTypes(pmt);
 
-                    Type[] mt = new Type[(int) 2];
+                    Type[] mt = new Type[2];
                     createOriginalMemberTypes(mt);
                     type.setOriginalMemberTypes(mt);
 
@@ -49,21 +49,21 @@ public class PrepareResultOrError {
     static void createMemberTypes(Type[] pmt) {
         java.util.Set<Object> valueSet_PREPARE_RESULT_PREPARED = new java.util.LinkedHashSet<>();
         valueSet_PREPARE_RESULT_PREPARED.add(velritix.transaction.constants.strings.PrepareResultPreparedString.value);
-        pmt[(int) 0] = new BFiniteType("$anonType$PREPARE_RESULT_PREPARED$_0", "PREPARE_RESULT_PREPARED", valueSet_PREPARE_RESULT_PREPARED, (int) 6);
+        pmt[0] = new BFiniteType("$anonType$PREPARE_RESULT_PREPARED$_0", "PREPARE_RESULT_PREPARED", valueSet_PREPARE_RESULT_PREPARED, 6);
         java.util.Set<Object> valueSet_PREPARE_RESULT_ABORTED = new java.util.LinkedHashSet<>();
         valueSet_PREPARE_RESULT_ABORTED.add(velritix.transaction.constants.strings.AbortedStatus.value);
-        pmt[(int) 1] = new BFiniteType("$anonType$PREPARE_RESULT_ABORTED$_0", "PREPARE_RESULT_ABORTED", valueSet_PREPARE_RESULT_ABORTED, (int) 6);
+        pmt[1] = new BFiniteType("$anonType$PREPARE_RESULT_ABORTED$_0", "PREPARE_RESULT_ABORTED", valueSet_PREPARE_RESULT_ABORTED, 6);
         java.util.Set<Object> valueSet_PREPARE_RESULT_COMMITTED = new java.util.LinkedHashSet<>();
         valueSet_PREPARE_RESULT_COMMITTED.add(velritix.transaction.constants.strings.CommittedStatus.value);
-        pmt[(int) 2] = new BFiniteType("$anonType$PREPARE_RESULT_COMMITTED$_0", "PREPARE_RESULT_COMMITTED", valueSet_PREPARE_RESULT_COMMITTED, (int) 6);
+        pmt[2] = new BFiniteType("$anonType$PREPARE_RESULT_COMMITTED$_0", "PREPARE_RESULT_COMMITTED", valueSet_PREPARE_RESULT_COMMITTED, 6);
         java.util.Set<Object> valueSet_PREPARE_RESULT_READ_ONLY = new java.util.LinkedHashSet<>();
         valueSet_PREPARE_RESULT_READ_ONLY.add(velritix.transaction.constants.strings.ReadOnlyStatus.value);
-        pmt[(int) 3] = new BFiniteType("$anonType$PREPARE_RESULT_READ_ONLY$_0", "PREPARE_RESULT_READ_ONLY", valueSet_PREPARE_RESULT_READ_ONLY, (int) 6);
-        pmt[(int) 4] = PredefinedTypes.TYPE_ERROR;
+        pmt[3] = new BFiniteType("$anonType$PREPARE_RESULT_READ_ONLY$_0", "PREPARE_RESULT_READ_ONLY", valueSet_PREPARE_RESULT_READ_ONLY, 6);
+        pmt[4] = PredefinedTypes.TYPE_ERROR;
     }
 
     static void createOriginalMemberTypes(Type[] mt) {
-        mt[(int) 0] = velritix.transaction._0.constants.type_ref_types.PrepareResult.get();
-        mt[(int) 1] = PredefinedTypes.TYPE_ERROR;
+        mt[0] = velritix.transaction._0.constants.type_ref_types.PrepareResult.get();
+        mt[1] = PredefinedTypes.TYPE_ERROR;
     }
 }

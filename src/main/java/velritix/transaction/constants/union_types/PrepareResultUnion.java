@@ -9,7 +9,7 @@ public class PrepareResultUnion {
     private static volatile boolean initialized = false;
     private static volatile boolean initializing = false;
 
-    public static final BUnionType type = new BUnionType("PrepareResult", velritix.transaction.constants.modules.TransactionModule.module, (int) 6, false, ((long) 1 << 5));
+    public static final BUnionType type = new BUnionType("PrepareResult", velritix.transaction.constants.modules.TransactionModule.module, 6, false, 1L << 5);
 
     private PrepareResultUnion() {}
 
@@ -25,11 +25,11 @@ public class PrepareResultUnion {
                 if (!initialized) {
                     initializing = true;
 
-                    Type[] pmt = new Type[(int) 4];
+                    Type[] pmt = new Type[4];
                     createMemberTypes(pmt);
                     type.setMemberTypes(pmt);
 
-                    Type[] mt = new Type[(int) 4];
+                    Type[] mt = new Type[4];
                     createOriginalMemberTypes(mt);
                     type.setOriginalMemberTypes(mt);
 
@@ -48,30 +48,30 @@ public class PrepareResultUnion {
     static void createMemberTypes(Type[] pmt) {
         java.util.Set<Object> valueSet_PREPARE_RESULT_PREPARED = new java.util.LinkedHashSet<>();
         valueSet_PREPARE_RESULT_PREPARED.add(velritix.transaction.constants.strings.PrepareResultPreparedString.value);
-        pmt[(int) 0] = new BFiniteType("$anonType$PREPARE_RESULT_PREPARED$_0", "PREPARE_RESULT_PREPARED", valueSet_PREPARE_RESULT_PREPARED, (int) 6);
+        pmt[0] = new BFiniteType("$anonType$PREPARE_RESULT_PREPARED$_0", "PREPARE_RESULT_PREPARED", valueSet_PREPARE_RESULT_PREPARED, 6);
         java.util.Set<Object> valueSet_PREPARE_RESULT_ABORTED = new java.util.LinkedHashSet<>();
         valueSet_PREPARE_RESULT_ABORTED.add(velritix.transaction.constants.strings.AbortedStatus.value);
-        pmt[(int) 1] = new BFiniteType("$anonType$PREPARE_RESULT_ABORTED$_0", "PREPARE_RESULT_ABORTED", valueSet_PREPARE_RESULT_ABORTED, (int) 6);
+        pmt[1] = new BFiniteType("$anonType$PREPARE_RESULT_ABORTED$_0", "PREPARE_RESULT_ABORTED", valueSet_PREPARE_RESULT_ABORTED, 6);
         java.util.Set<Object> valueSet_PREPARE_RESULT_COMMITTED = new java.util.LinkedHashSet<>();
         valueSet_PREPARE_RESULT_COMMITTED.add(velritix.transaction.constants.strings.CommittedStatus.value);
-        pmt[(int) 2] = new BFiniteType("$anonType$PREPARE_RESULT_COMMITTED$_0", "PREPARE_RESULT_COMMITTED", valueSet_PREPARE_RESULT_COMMITTED, (int) 6);
+        pmt[2] = new BFiniteType("$anonType$PREPARE_RESULT_COMMITTED$_0", "PREPARE_RESULT_COMMITTED", valueSet_PREPARE_RESULT_COMMITTED, 6);
         java.util.Set<Object> valueSet_PREPARE_RESULT_READ_ONLY = new java.util.LinkedHashSet<>();
         valueSet_PREPARE_RESULT_READ_ONLY.add(velritix.transaction.constants.strings.ReadOnlyStatus.value);
-        pmt[(int) 3] = new BFiniteType("$anonType$PREPARE_RESULT_READ_ONLY$_0", "PREPARE_RESULT_READ_ONLY", valueSet_PREPARE_RESULT_READ_ONLY, (int) 6);
+        pmt[3] = new BFiniteType("$anonType$PREPARE_RESULT_READ_ONLY$_0", "PREPARE_RESULT_READ_ONLY", valueSet_PREPARE_RESULT_READ_ONLY, 6);
     }
 
     static void createOriginalMemberTypes(Type[] mt) {
         java.util.Set<Object> valueSet_PREPARE_RESULT_PREPARED = new java.util.LinkedHashSet<>();
         valueSet_PREPARE_RESULT_PREPARED.add(velritix.transaction.constants.strings.PrepareResultPreparedString.value);
-        mt[(int) 0] = new BFiniteType("$anonType$PREPARE_RESULT_PREPARED$_0", "PREPARE_RESULT_PREPARED", valueSet_PREPARE_RESULT_PREPARED, (int) 6);
+        mt[0] = new BFiniteType("$anonType$PREPARE_RESULT_PREPARED$_0", "PREPARE_RESULT_PREPARED", valueSet_PREPARE_RESULT_PREPARED, 6);
         java.util.Set<Object> valueSet_PREPARE_RESULT_ABORTED = new java.util.LinkedHashSet<>();
         valueSet_PREPARE_RESULT_ABORTED.add(velritix.transaction.constants.strings.AbortedStatus.value);
-        mt[(int) 1] = new BFiniteType("$anonType$PREPARE_RESULT_ABORTED$_0", "PREPARE_RESULT_ABORTED", valueSet_PREPARE_RESULT_ABORTED, (int) 6);
+        mt[1] = new BFiniteType("$anonType$PREPARE_RESULT_ABORTED$_0", "PREPARE_RESULT_ABORTED", valueSet_PREPARE_RESULT_ABORTED, 6);
         java.util.Set<Object> valueSet_PREPARE_RESULT_COMMITTED = new java.util.LinkedHashSet<>();
         valueSet_PREPARE_RESULT_COMMITTED.add(velritix.transaction.constants.strings.CommittedStatus.value);
-        mt[(int) 2] = new BFiniteType("$anonType$PREPARE_RESULT_COMMITTED$_0", "PREPARE_RESULT_COMMITTED", valueSet_PREPARE_RESULT_COMMITTED, (int) 6);
+        mt[2] = new BFiniteType("$anonType$PREPARE_RESULT_COMMITTED$_0", "PREPARE_RESULT_COMMITTED", valueSet_PREPARE_RESULT_COMMITTED, 6);
         java.util.Set<Object> valueSet_PREPARE_RESULT_READ_ONLY = new java.util.LinkedHashSet<>();
         valueSet_PREPARE_RESULT_READ_ONLY.add(velritix.transaction.constants.strings.ReadOnlyStatus.value);
-        mt[(int) 3] = new BFiniteType("$anonType$PREPARE_RESULT_READ_ONLY$_0", "PREPARE_RESULT_READ_ONLY", valueSet_PREPARE_RESULT_READ_ONLY, (int) 6);
+        mt[3] = new BFiniteType("$anonType$PREPARE_RESULT_READ_ONLY$_0", "PREPARE_RESULT_READ_ONLY", valueSet_PREPARE_RESULT_READ_ONLY, 6);
     }
 }

@@ -31,10 +31,10 @@ public class StringErrorOrNull {
             if (initialized)
                 return type;
             initializing = true;
-            Type[] memberTypes = new Type[(int)3L];
+            Type[] memberTypes = new Type[3];
             createMembers(memberTypes);
             type.setMemberTypes(memberTypes);
-            Type[] originalMemberTypes = new Type[(int)2L];
+            Type[] originalMemberTypes = new Type[2];
             createOriginalMembers(originalMemberTypes);
             type.setOriginalMemberTypes(originalMemberTypes);
             TypeInitializer.loadTypeAnnotations();
@@ -47,13 +47,13 @@ public class StringErrorOrNull {
     }
 
     static void createMembers(Type[] memberTypes) {
-        memberTypes[(int)0L] = PredefinedTypes.TYPE_STRING;
-        memberTypes[(int)1L] = ballerina.lang_0046transaction._0.constants.type_ref_types.Error.get();
-        memberTypes[(int)2L] = PredefinedTypes.TYPE_NULL;
+        memberTypes[0] = PredefinedTypes.TYPE_STRING;
+        memberTypes[1] = ballerina.lang_0046transaction._0.constants.type_ref_types.Error.get();
+        memberTypes[2] = PredefinedTypes.TYPE_NULL;
     }
 
     static void createOriginalMembers(Type[] memberTypes) {
-        memberTypes[(int)0L] = PredefinedTypes.TYPE_STRING;
-        memberTypes[(int)1L] = TransactionErrorOrNull.get();
+        memberTypes[0] = PredefinedTypes.TYPE_STRING;
+        memberTypes[1] = TransactionErrorOrNull.get();
     }
 }

@@ -9,7 +9,7 @@ public class TransactionErrorOrNull {
     private static volatile boolean initialized = false;
     private static volatile boolean initializing = false;
 
-    public static final BUnionType type = new BUnionType("", velritix.transaction.constants.modules.TransactionModule.module, (int) 5, false, ((long) 1 << 5));
+    public static final BUnionType type = new BUnionType("", velritix.transaction.constants.modules.TransactionModule.module, 5, false, 1L << 5);
 
     private TransactionErrorOrNull() {}
 
@@ -25,11 +25,11 @@ public class TransactionErrorOrNull {
                 if (!initialized) {
                     initializing = true;
 
-                    Type[] pmt = new Type[(int) 2];
+                    Type[] pmt = new Type[2];
                     createMemberTypes(pmt);
                     type.setMemberTypes(pmt);
 
-                    Type[] mt = new Type[(int) 2];
+                    Type[] mt = new Type[2];
                     createOriginalMemberTypes(mt);
                     type.setOriginalMemberTypes(mt);
 
@@ -46,12 +46,12 @@ public class TransactionErrorOrNull {
     }
 
     static void createMemberTypes(Type[] pmt) {
-        pmt[(int) 0] = ballerina.lang_0046transaction._0.constants.type_ref_types.Error.get();
-        pmt[(int) 1] = PredefinedTypes.TYPE_NULL;
+        pmt[0] = ballerina.lang_0046transaction._0.constants.type_ref_types.Error.get();
+        pmt[1] = PredefinedTypes.TYPE_NULL;
     }
 
     static void createOriginalMemberTypes(Type[] mt) {
-        mt[(int) 0] = ballerina.lang_0046transaction._0.constants.type_ref_types.Error.get();
-        mt[(int) 1] = PredefinedTypes.TYPE_NULL;
+        mt[0] = ballerina.lang_0046transaction._0.constants.type_ref_types.Error.get();
+        mt[1] = PredefinedTypes.TYPE_NULL;
     }
 }

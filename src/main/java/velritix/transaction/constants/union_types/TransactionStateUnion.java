@@ -9,7 +9,7 @@ public class TransactionStateUnion {
     private static volatile boolean initialized = false;
     private static volatile boolean initializing = false;
 
-    public static final BUnionType type = new BUnionType("TransactionState", velritix.transaction.constants.modules.TransactionModule.module, (int) 6, false, ((long) 1 << 5));
+    public static final BUnionType type = new BUnionType("TransactionState", velritix.transaction.constants.modules.TransactionModule.module, 6, false, 1L << 5);
 
     private TransactionStateUnion() {}
 
@@ -25,11 +25,11 @@ public class TransactionStateUnion {
                 if (!initialized) {
                     initializing = true;
 
-                    Type[] pmt = new Type[(int) 4];
+                    Type[] pmt = new Type[4];
                     createMemberTypes(pmt);
                     type.setMemberTypes(pmt);
 
-                    Type[] mt = new Type[(int) 4];
+                    Type[] mt = new Type[4];
                     createOriginalMemberTypes(mt);
                     type.setOriginalMemberTypes(mt);
 
@@ -48,30 +48,30 @@ public class TransactionStateUnion {
     static void createMemberTypes(Type[] pmt) {
         java.util.Set<Object> valueSet_TXN_STATE_ACTIVE = new java.util.LinkedHashSet<>();
         valueSet_TXN_STATE_ACTIVE.add(velritix.transaction.constants.strings.ActiveStatus.value);
-        pmt[(int) 0] = new BFiniteType("$anonType$TXN_STATE_ACTIVE$_0", "TXN_STATE_ACTIVE", valueSet_TXN_STATE_ACTIVE, (int) 6);
+        pmt[0] = new BFiniteType("$anonType$TXN_STATE_ACTIVE$_0", "TXN_STATE_ACTIVE", valueSet_TXN_STATE_ACTIVE, 6);
         java.util.Set<Object> valueSet_TXN_STATE_PREPARED = new java.util.LinkedHashSet<>();
         valueSet_TXN_STATE_PREPARED.add(velritix.transaction.constants.strings.PrepareResultPreparedString.value);
-        pmt[(int) 1] = new BFiniteType("$anonType$TXN_STATE_PREPARED$_0", "TXN_STATE_PREPARED", valueSet_TXN_STATE_PREPARED, (int) 6);
+        pmt[1] = new BFiniteType("$anonType$TXN_STATE_PREPARED$_0", "TXN_STATE_PREPARED", valueSet_TXN_STATE_PREPARED, 6);
         java.util.Set<Object> valueSet_TXN_STATE_COMMITTED = new java.util.LinkedHashSet<>();
         valueSet_TXN_STATE_COMMITTED.add(velritix.transaction.constants.strings.CommittedStatus.value);
-        pmt[(int) 2] = new BFiniteType("$anonType$TXN_STATE_COMMITTED$_0", "TXN_STATE_COMMITTED", valueSet_TXN_STATE_COMMITTED, (int) 6);
+        pmt[2] = new BFiniteType("$anonType$TXN_STATE_COMMITTED$_0", "TXN_STATE_COMMITTED", valueSet_TXN_STATE_COMMITTED, 6);
         java.util.Set<Object> valueSet_TXN_STATE_ABORTED = new java.util.LinkedHashSet<>();
         valueSet_TXN_STATE_ABORTED.add(velritix.transaction.constants.strings.AbortedStatus.value);
-        pmt[(int) 3] = new BFiniteType("$anonType$TXN_STATE_ABORTED$_0", "TXN_STATE_ABORTED", valueSet_TXN_STATE_ABORTED, (int) 6);
+        pmt[3] = new BFiniteType("$anonType$TXN_STATE_ABORTED$_0", "TXN_STATE_ABORTED", valueSet_TXN_STATE_ABORTED, 6);
     }
 
     static void createOriginalMemberTypes(Type[] mt) {
         java.util.Set<Object> valueSet_TXN_STATE_ACTIVE = new java.util.LinkedHashSet<>();
         valueSet_TXN_STATE_ACTIVE.add(velritix.transaction.constants.strings.ActiveStatus.value);
-        mt[(int) 0] = new BFiniteType("$anonType$TXN_STATE_ACTIVE$_0", "TXN_STATE_ACTIVE", valueSet_TXN_STATE_ACTIVE, (int) 6);
+        mt[0] = new BFiniteType("$anonType$TXN_STATE_ACTIVE$_0", "TXN_STATE_ACTIVE", valueSet_TXN_STATE_ACTIVE, 6);
         java.util.Set<Object> valueSet_TXN_STATE_PREPARED = new java.util.LinkedHashSet<>();
         valueSet_TXN_STATE_PREPARED.add(velritix.transaction.constants.strings.PrepareResultPreparedString.value);
-        mt[(int) 1] = new BFiniteType("$anonType$TXN_STATE_PREPARED$_0", "TXN_STATE_PREPARED", valueSet_TXN_STATE_PREPARED, (int) 6);
+        mt[1] = new BFiniteType("$anonType$TXN_STATE_PREPARED$_0", "TXN_STATE_PREPARED", valueSet_TXN_STATE_PREPARED, 6);
         java.util.Set<Object> valueSet_TXN_STATE_COMMITTED = new java.util.LinkedHashSet<>();
         valueSet_TXN_STATE_COMMITTED.add(velritix.transaction.constants.strings.CommittedStatus.value);
-        mt[(int) 2] = new BFiniteType("$anonType$TXN_STATE_COMMITTED$_0", "TXN_STATE_COMMITTED", valueSet_TXN_STATE_COMMITTED, (int) 6);
+        mt[2] = new BFiniteType("$anonType$TXN_STATE_COMMITTED$_0", "TXN_STATE_COMMITTED", valueSet_TXN_STATE_COMMITTED, 6);
         java.util.Set<Object> valueSet_TXN_STATE_ABORTED = new java.util.LinkedHashSet<>();
         valueSet_TXN_STATE_ABORTED.add(velritix.transaction.constants.strings.AbortedStatus.value);
-        mt[(int) 3] = new BFiniteType("$anonType$TXN_STATE_ABORTED$_0", "TXN_STATE_ABORTED", valueSet_TXN_STATE_ABORTED, (int) 6);
+        mt[3] = new BFiniteType("$anonType$TXN_STATE_ABORTED$_0", "TXN_STATE_ABORTED", valueSet_TXN_STATE_ABORTED, 6);
     }
 }
