@@ -33,12 +33,11 @@ public class LocalParticipantPrepareTuple {
         try {
             if (!initialized) {
                 initializing = true;
-                BTupleType tuple = tupleType;
-                tuple.setCyclic(false);
-                List<Type> tupleTuple = new ArrayList<>();
-                tupleTuple.add(OptionalPrepareResult.get());
-                tupleTuple.add(Participant.get());
-                tuple.setMemberTypes(tupleTuple, null);
+                tupleType.setCyclic(false);
+                List<Type> memberTypes = new ArrayList<>();
+                memberTypes.add(OptionalPrepareResult.get());
+                memberTypes.add(Participant.get());
+                tupleType.setMemberTypes(memberTypes, null);
                 TypeInitializer.loadTypeAnnotations();
                 initialized = true;
                 initializing = false;

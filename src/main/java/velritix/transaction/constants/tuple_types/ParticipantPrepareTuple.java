@@ -33,12 +33,11 @@ public class ParticipantPrepareTuple {
         try {
             if (!initialized) {
                 initializing = true;
-                BTupleType tuple = tupleType;
-                tuple.setCyclic(false);
-                List<Type> tuple7 = new ArrayList<>();
-                tuple7.add(OptionalPrepareResult.get());
-                tuple7.add(Participant.get());
-                tuple.setMemberTypes(tuple7, null);
+                tupleType.setCyclic(false);
+                List<Type> memberTypes = new ArrayList<>();
+                memberTypes.add(OptionalPrepareResult.get());
+                memberTypes.add(Participant.get());
+                tupleType.setMemberTypes(memberTypes, null);
                 TypeInitializer.loadTypeAnnotations();
                 initialized = true;
                 initializing = false;

@@ -33,12 +33,11 @@ public class ParticipantTuple3 {
         try {
             if (!initialized) {
                 initializing = true;
-                BTupleType tuple = tupleType;
-                tuple.setCyclic(false);
-                List<Type> tuple3 = new ArrayList<>();
-                tuple3.add(OptionalPrepareResult.get());
-                tuple3.add(Participant.get());
-                tuple.setMemberTypes(tuple3, null);
+                tupleType.setCyclic(false);
+                List<Type> memberTypes = new ArrayList<>();
+                memberTypes.add(OptionalPrepareResult.get());
+                memberTypes.add(Participant.get());
+                tupleType.setMemberTypes(memberTypes, null);
                 TypeInitializer.loadTypeAnnotations();
                 initialized = true;
                 initializing = false;

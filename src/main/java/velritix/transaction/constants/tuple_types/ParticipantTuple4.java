@@ -33,12 +33,11 @@ public class ParticipantTuple4 {
         try {
             if (!initialized) {
                 initializing = true;
-                BTupleType tuple = tupleType;
-                tuple.setCyclic(false);
-                List<Type> tuple4 = new ArrayList<>();
-                tuple4.add(OptionalPrepareResult.get());
-                tuple4.add(Participant.get());
-                tuple.setMemberTypes(tuple4, null);
+                tupleType.setCyclic(false);
+                List<Type> memberTypes = new ArrayList<>();
+                memberTypes.add(OptionalPrepareResult.get());
+                memberTypes.add(Participant.get());
+                tupleType.setMemberTypes(memberTypes, null);
                 TypeInitializer.loadTypeAnnotations();
                 initialized = true;
                 initializing = false;

@@ -33,12 +33,11 @@ public class ParticipantTuple5 {
         try {
             if (!initialized) {
                 initializing = true;
-                BTupleType tuple = tupleType;
-                tuple.setCyclic(false);
-                List<Type> tuple5 = new ArrayList<>();
-                tuple5.add(OptionalPrepareResult.get());
-                tuple5.add(Participant.get());
-                tuple.setMemberTypes(tuple5, null);
+                tupleType.setCyclic(false);
+                List<Type> memberTypes = new ArrayList<>();
+                memberTypes.add(OptionalPrepareResult.get());
+                memberTypes.add(Participant.get());
+                tupleType.setMemberTypes(memberTypes, null);
                 TypeInitializer.loadTypeAnnotations();
                 initialized = true;
                 initializing = false;

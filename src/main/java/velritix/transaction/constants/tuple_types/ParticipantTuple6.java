@@ -33,12 +33,11 @@ public class ParticipantTuple6 {
         try {
             if (!initialized) {
                 initializing = true;
-                BTupleType tuple = tupleType;
-                tuple.setCyclic(false);
-                List<Type> tuple6 = new ArrayList<>();
-                tuple6.add(OptionalPrepareResult.get());
-                tuple6.add(Participant.get());
-                tuple.setMemberTypes(tuple6, null);
+                tupleType.setCyclic(false);
+                List<Type> memberTypes = new ArrayList<>();
+                memberTypes.add(OptionalPrepareResult.get());
+                memberTypes.add(Participant.get());
+                tupleType.setMemberTypes(memberTypes, null);
                 TypeInitializer.loadTypeAnnotations();
                 initialized = true;
                 initializing = false;

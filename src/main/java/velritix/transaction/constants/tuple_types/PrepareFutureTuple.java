@@ -33,12 +33,11 @@ public class PrepareFutureTuple {
         try {
             if (!initialized) {
                 initializing = true;
-                BTupleType tuple = tupleType;
-                tuple.setCyclic(false);
-                List<Type> tuple2 = new ArrayList<>();
-                tuple2.add(OptionalPrepareResult.get());
-                tuple2.add(Participant.get());
-                tuple.setMemberTypes(tuple2, null);
+                tupleType.setCyclic(false);
+                List<Type> memberTypes = new ArrayList<>();
+                memberTypes.add(OptionalPrepareResult.get());
+                memberTypes.add(Participant.get());
+                tupleType.setMemberTypes(memberTypes, null);
                 TypeInitializer.loadTypeAnnotations();
                 initialized = true;
                 initializing = false;

@@ -33,12 +33,11 @@ public class RemoteParticipantPrepareTuple {
         try {
             if (!initialized) {
                 initializing = true;
-                BTupleType tuple = tupleType;
-                tuple.setCyclic(false);
-                List<Type> tuple1 = new ArrayList<>();
-                tuple1.add(OptionalPrepareResult.get());
-                tuple1.add(Participant.get());
-                tuple.setMemberTypes(tuple1, null);
+                tupleType.setCyclic(false);
+                List<Type> memberTypes = new ArrayList<>();
+                memberTypes.add(OptionalPrepareResult.get());
+                memberTypes.add(Participant.get());
+                tupleType.setMemberTypes(memberTypes, null);
                 TypeInitializer.loadTypeAnnotations();
                 initialized = true;
                 initializing = false;
