@@ -13,7 +13,6 @@ import velritix.transaction.constants.strings.CommittedStatus;
 import velritix.transaction.constants.strings.DurableStr;
 import velritix.transaction.constants.strings.HazardStr;
 import velritix.transaction.constants.strings.MixedStr;
-import velritix.transaction.constants.strings.PrepareResultPreparedString;
 import velritix.transaction.constants.strings.ProtocolVolatileValue;
 import velritix.transaction.constants.strings.ReadOnlyStatus;
 import velritix.transaction._0.types.object_types.Participant;
